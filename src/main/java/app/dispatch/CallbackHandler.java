@@ -1,0 +1,855 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.a0_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.w_2;
+
+import com.solvevio.leedo.R;
+import com.solvevio.leedo.data.model.Job;
+import com.solvevio.leedo.data.model.Redirect;
+import com.solvevio.leedo.data.model.UserResponse;
+import com.solvevio.leedo.presentation.auth.AuthActivity;
+import com.solvevio.leedo.presentation.auth.forgotpassword.ForgotPasswordFragment;
+import com.solvevio.leedo.presentation.auth.signin.SignInFragment;
+import com.solvevio.leedo.presentation.changepassword.ChangePasswordFragment;
+import com.solvevio.leedo.presentation.contacts.ShowContactsFragment;
+import com.solvevio.leedo.presentation.contactus.ContactUsFragment;
+import com.solvevio.leedo.presentation.home.HomeFragment;
+import com.solvevio.leedo.presentation.main.MainActivity;
+import com.solvevio.leedo.presentation.viewcontact.ViewContactFragment;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.encoders.EncodingException;
+
+import f3.j_2;
+
+import g3.n_2;
+
+import h4.j1_2;
+import h4.x0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import app.collections.k_2;
+
+import m6.c0_2;
+import m6.n0_2;
+import m6.q0_2;
+
+import view.binding.HomeBinding;
+import view.binding.ViewContactBinding;
+
+import x5.v_2;
+import x5.z_2;
+
+import y2.m_2;
+import y2.s_2;
+
+import z2.q_2;
+
+import contacts.ContactsAdapter;
+
+// Each constructor picks the callback that the methods below run.
+public final class CallbackHandler
+    implements a0_2, h3.a_2.a_3, n_2.d_2, n_2.b_2, e7.a_2.a_3, o4.a_2, o4.f_2 {
+
+  /**
+   * Each constructor sets a distinct kind, and each method switches on it to decide how to cast
+   * payload. Calling a method for a kind it does not list falls into its default branch, which
+   * casts payload to another type and throws ClassCastException.
+   */
+  public final int kind;
+  public final Object payload;
+
+  public CallbackHandler(SQLiteDatabase db) {
+    kind = 14; this.payload = db;
+  }
+
+  public CallbackHandler(ForgotPasswordFragment f) {
+    kind = 1; this.payload = f;
+  }
+
+  public CallbackHandler(SignInFragment f) {
+    kind = 2; this.payload = f;
+  }
+
+  public CallbackHandler(ChangePasswordFragment f) {
+    kind = 3; this.payload = f;
+  }
+
+  public CallbackHandler(ShowContactsFragment f) {
+    kind = 4; this.payload = f;
+  }
+
+  public CallbackHandler(ContactUsFragment f) {
+    kind = 5; this.payload = f;
+  }
+
+  public CallbackHandler(HomeFragment f) {
+    kind = 6; this.payload = f;
+  }
+
+  public CallbackHandler(MainActivity a) {
+    kind = 7; this.payload = a;
+  }
+
+  public CallbackHandler(ViewContactFragment f) {
+    kind = 8; this.payload = f;
+  }
+
+  public CallbackHandler(com.google.firebase.remoteconfig.internal.a_2.a_3 r) {
+    kind = 20; this.payload = r;
+  }
+
+  public CallbackHandler(j_2 w) {
+    kind = 12; this.payload = w;
+  }
+
+  public CallbackHandler(g3.c_2 legacy) {
+    kind = 11; this.payload = legacy;
+  }
+
+  public CallbackHandler(g3.d_2 d) {
+    kind = 10; this.payload = d;
+  }
+
+  public CallbackHandler(g3.q_2 q) {
+    kind = 13; this.payload = q;
+  }
+
+  public CallbackHandler(j6.b_2 b) {
+    kind = 16; this.payload = b;
+  }
+
+  public CallbackHandler(String name) {
+    kind = 17; this.payload = name;
+  }
+
+  public CallbackHandler(Map allTags) {
+    kind = 15; this.payload = allTags;
+  }
+
+  public CallbackHandler(CountDownLatch latch) {
+    kind = 19; this.payload = latch;
+  }
+
+  public CallbackHandler(n0_2 r) {
+    kind = 18; this.payload = r;
+  }
+
+  public CallbackHandler(SnackbarFragment f) {
+    kind = 0; this.payload = f;
+  }
+
+  public CallbackHandler(x2.b_2 b) {
+    kind = 9;
+    this.payload =b;
+  }
+
+  /**
+   * Kind 16 stores the provider for later use. Every other kind treats payload as a String and
+   * passes it straight to the provider.
+   */
+  @Override
+  public void e(e7.b_2 eventBus) {
+    switch (kind) {
+
+
+        case 16: {
+            j6.b_2 b = (j6.b_2) payload;
+            Objects.requireNonNull(b);
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+            }
+            final j6.a_2 interopProvider = (j6.a_2) eventBus.get();
+            b.b.set(interopProvider);
+            return;
+        }
+
+        default: {
+            String mediaProviderPackage = (String) payload;
+            j6.a_2 interopProvider = (j6.a_2) eventBus.get();
+            interopProvider.a(mediaProviderPackage);
+            return;
+        }
+    }
+  }
+
+  /**
+   * Kind 9 sends one request and maps the outcome to a status, an optional redirect URL and a
+   * long. Every other kind reads the cursor into the map held in payload.
+   */
+  @Override
+  @SuppressWarnings("unchecked")
+  public Object b(Object input) {
+    Object holder=payload;
+
+    switch (kind) {
+
+        case 9: {
+          try {
+          x2.b_2 backend = (x2.b_2) holder;
+          x2.b_2.a_2 request = (x2.b_2.a_2) input;
+
+          Objects.requireNonNull(backend);
+          z_2.g("CctTransportBackend", "Making request to: %s", request.a);
+          HttpURLConnection conn = (HttpURLConnection) request.a.openConnection();
+
+          // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
+          // backend.
+          conn.setConnectTimeout(30000);
+          conn.setReadTimeout(backend.g);
+          conn.setDoOutput(true);
+          // Turned off so that redirects surface as the status codes handled below rather than
+          // being followed silently.
+          conn.setInstanceFollowRedirects(false);
+          conn.setRequestMethod("POST");
+          conn.setRequestProperty(
+                  "User-Agent", String.format("datatransport/%s android/", "3.1.0"));
+          // These headers must match the body, which is GZIP-compressed JSON.
+          conn.setRequestProperty("Content-Encoding", "gzip");
+          conn.setRequestProperty("Content-Type", "application/json");
+          conn.setRequestProperty("Accept-Encoding", "gzip");
+          String apiKey = request.c;
+          if (apiKey != null) {
+            conn.setRequestProperty("X-Goog-Api-Key", apiKey);
+          }
+
+          // Closing the GZIP stream before the connection is read writes the GZIP trailer, so the
+          // body is complete before getResponseCode. ConnectException and UnknownHostException are
+          // IOExceptions, so their clause must stay first or they would be reported as 400 instead
+          // of 500.
+          try (OutputStream outputStream = conn.getOutputStream();
+               GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+            ((a7.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+          } catch (ConnectException | UnknownHostException e) {
+            z_2.j(
+                    "CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new x2.b_2.b_3(500, null, 0L);
+          } catch (EncodingException | IOException e) {
+            z_2.j(
+                    "CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new x2.b_2.b_3(400, null, 0L);
+          }
+
+          final int responseCode = conn.getResponseCode();
+          z_2.l("CctTransportBackend", "Status Code: " + responseCode);
+          z_2.l("CctTransportBackend", "Content-Type: " + conn.getHeaderField("Content-Type"));
+          z_2.l("CctTransportBackend", "Content-Encoding: " + conn.getHeaderField("Content-Encoding"));
+
+          // Redirects are not followed automatically. A 301, 302 or 307 is handed back with its
+          // Location URL so the caller decides where to resend. A missing Location makes new URL
+          // fail, and the outer catch rethrows that.
+          if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP
+                  || responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                  || responseCode == 307) {
+            String location = conn.getHeaderField("Location");
+            return new x2.b_2.b_3(responseCode, new URL(location), 0L);
+          } else if (responseCode != 200) {
+            return new x2.b_2.b_3(responseCode, null, 0L);
+          } else {
+            // The body is decompressed only when the server labels it gzip. Any other encoding is
+            // read as is.
+            try (InputStream inputStream = conn.getInputStream();
+                 InputStream inputStream2 =
+                         "gzip".equals(conn.getHeaderField("Content-Encoding"))
+                                 ? new GZIPInputStream(inputStream)
+                                 : inputStream) {
+              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream2));
+              m_2 response = (m_2) s_2.a(reader);
+              // Only a 200 response carries a value from the body. Every other result carries 0.
+              return new x2.b_2.b_3(responseCode, null, response.a);
+            }
+          }
+          } catch (Throwable thrown) {
+            // Rethrows any Throwable unchanged and unwrapped, including checked IOExceptions from
+            // getResponseCode and the response reading.
+            throw sneakyThrow(thrown);
+          }
+        }
+
+      default: {
+          // Groups rows by the id in column 0, creating a set the first time an id appears.
+          // Columns 1 and 2 become the entry. The map is filled in place and null is returned. The
+          // cursor is read to its end but not closed here.
+          Map<Long, Set<n_2.c_2>> holder1 = (Map<Long, Set<n_2.c_2>>)holder;
+          Cursor c =(Cursor)input;
+
+          w2.b_2 fillTags =n_2.s;
+          while (c.moveToNext()) {
+            long id = c.getLong(0);
+            Set<n_2.c_2> event;
+            if ((event = holder1.get(id)) == null) {
+              event = new HashSet<n_2.c_2>();
+              holder1.put(id, event);
+            }
+            event.add(new n_2.c_2(
+                    c.getString(1),
+                    c.getString(2),
+                    null
+            ));
+          }
+          return null;
+        }
+    }
+  }
+
+  /**
+   * Ignores result and always casts payload to the remote-config type, so this is valid only for
+   * kind 20.
+   */
+  @Override
+  public o4.g_2 f(Object result) {
+    com.google.firebase.remoteconfig.internal.a_2.a_3 holder=(com.google.firebase.remoteconfig.internal.a_2.a_3)payload;
+    return com.google.android.gms.tasks.a_2.d(holder);
+  }
+
+  @Override
+  public Object c() {
+
+    switch (kind) {
+
+        case 10: {
+          g3.d_2 d = (g3.d_2) payload;
+          return d.i();
+        }
+
+        case 11: {
+          g3.c_2 legacy = (g3.c_2) payload;
+          return legacy.c();
+        }
+
+        default: {
+          j_2 w = (j_2) payload;
+
+          // Each event from w.b is passed to w.c with the value 1, and nothing is returned.
+          for (q_2 event : w.b.V()) {
+            w.c.b(event, 1);
+          }
+          return null;
+        }
+    }
+  }
+
+  /**
+   * Kind 18 reports whether the crash report was enqueued. Every other kind only releases a latch.
+   */
+  @Override
+  @SuppressWarnings("unchecked")
+  public Object h(o4.g_2 task) {
+    switch (kind) {
+
+        case 18: {
+          n0_2 r = (n0_2) payload;
+
+          Objects.requireNonNull(r);
+          boolean isSuccessful = task.k();
+          if (isSuccessful) {
+            c0_2 appReport = (c0_2) task.h();
+            String sessionId = appReport.b();
+            String message = android.support.v4.media.b_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(sessionId).toString();
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+              Log.d("FirebaseCrashlytics", message, null);
+            }
+
+
+            r6.e_2 files = r.b;
+            String sessionId1 = appReport.b();
+            // Matches by session id across three directories. Files are removed only after a
+            // successful enqueue. The result of delete is ignored, so a file that cannot be
+            // removed stays without an error.
+            r6.b_2 filter1 = new r6.b_2(sessionId1);
+            ArrayList<File> filesToDelete = (ArrayList<File>) (ArrayList) r6.e_2.a(
+                    r6.e_2.e(files.c, filter1),
+                    r6.e_2.e(files.e, filter1),
+                    r6.e_2.e(files.d, filter1));
+
+            for (File file : filesToDelete) {
+              file.delete();
+            }
+
+            return true;
+          }
+          // On failure the files are left in place and false is returned.
+          Log.w(
+                  "FirebaseCrashlytics",
+                  "Crashlytics report could not be enqueued to DataTransport",
+                  task.g());
+          return false;
+        }
+
+        default: {
+          CountDownLatch latch = (CountDownLatch) payload;
+
+          ExecutorService executorService = q0_2.a;
+          // Counts down whatever the task outcome, so a waiter is released on failure too.
+          latch.countDown();
+          return null;
+        }
+    }
+  }
+
+  @Override
+  public void g(Object holder) {
+    switch (kind) {
+        case 0: {
+          SnackbarFragment fragment = (SnackbarFragment) payload;
+          String message = (String) holder;
+
+          int i = SnackbarFragment.defaultValue;
+          v_2.g(fragment, "this$0");
+
+          // With no view yet, no snackbar is shown.
+          View parent1 = fragment.R;
+          if (parent1 != null) {
+            int[] SNACKBAR_BUTTON_STYLE_ATTR = Snackbar.r;
+            ViewGroup parent = null;
+            // Climbs from the fragment's view toward the root. A CoordinatorLayout stops the climb
+            // at once, and so does a FrameLayout with the given id. Any other FrameLayout is kept
+            // only as a fallback and is overwritten by each higher one, so the outermost such
+            // FrameLayout wins when nothing stops the climb.
+            do {
+              if ((parent1 instanceof CoordinatorLayout)) {
+                parent = (ViewGroup) parent1;
+                break;
+              }
+              if ((parent1 instanceof FrameLayout)) {
+                if (parent1.getId() == 16908290) {
+                  parent = (ViewGroup) parent1;
+                  break;
+                } else {
+                  parent = (ViewGroup) parent1;
+                }
+              }
+              if (parent1 != null) {
+                ViewParent parent0 = parent1.getParent();
+                parent1 = (parent0 instanceof View) ? (View) parent0 : null;
+              }
+            } while (parent1 != null);
+            // This is reached only when no ancestor was a CoordinatorLayout or a FrameLayout.
+            if (parent == null) {
+              throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+
+            Context context = parent.getContext();
+
+
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray a = context.obtainStyledAttributes(SNACKBAR_BUTTON_STYLE_ATTR);
+            // The mtrl layout is chosen only when both attributes resolve. A -1 for either one
+            // selects the design layout.
+            int backgroundOverlayColorAlphaRes = a.getResourceId(0, -1);
+            int actionTextColorAlphaRes = a.getResourceId(1, -1);
+            a.recycle();
+
+            boolean hasCustomStyle = backgroundOverlayColorAlphaRes != -1 && actionTextColorAlphaRes != -1;
+            SnackbarContentLayout content =
+                    (SnackbarContentLayout)
+                            inflater.inflate(
+                                    hasCustomStyle
+                                            ? R.layout.mtrl_layout_snackbar_include
+                                            : R.layout.design_layout_snackbar_include,
+                                    parent,
+                                    false);
+
+            // The content layout serves both as the view and as the callback.
+            Snackbar snackbar = new Snackbar(context, parent, content, content);
+
+            TextView tv =((TextView)((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView());
+            tv.setText(message);
+
+            snackbar.e = -1;
+
+
+            com.google.android.material.snackbar.i_2.b_2 shownCallback = snackbar.m;
+            com.google.android.material.snackbar.i_2 manager = com.google.android.material.snackbar.i_2.b();
+            int duration = snackbar.i();
+            // All queue changes happen under the manager's lock. If this snackbar is already
+            // current, only its duration and pending timeout are reset. Otherwise it updates or
+            // replaces the next slot, then shows it when there is no current one or manager.a
+            // returns false for the current one.
+            synchronized (manager.a) {
+              if (manager.c(shownCallback)) {
+                manager.c.b = duration;
+                manager.b.removeCallbacksAndMessages(manager.c);
+                manager.g(manager.c);
+                return;
+              }
+              if (manager.d(shownCallback)) {
+                manager.d.b = duration;
+              } else {
+                manager.d = new com.google.android.material.snackbar.i_2.c_2(duration, shownCallback);
+              }
+              if (manager.c == null || !manager.a(manager.c, 4)) {
+                manager.c = null;
+                manager.h();
+              }
+            }
+          }
+          break;
+        }
+
+
+        case 1: {
+          ForgotPasswordFragment fragment = (ForgotPasswordFragment) payload;
+          Boolean sent = (Boolean) holder;
+          int i = ForgotPasswordFragment.defaultIndex;
+          v_2.g(fragment, "this$0");
+
+          // Navigates whatever the value of sent, always with an empty bundle.
+          NavHostFragment.r0(fragment).e(R.id.action_forgetPasswordFragment_to_mailSentFragment, new Bundle());
+          break;
+        }
+
+        case 2: {
+          SignInFragment fragment = (SignInFragment) payload;
+          Boolean signedIn = (Boolean) holder;
+          int i = SignInFragment.defaultIndex;
+          v_2.g(fragment, "this$0");
+          // signedIn is not read. Finishing the affinity after starting MainActivity leaves no
+          // sign-in screen to return to.
+          Intent intent = new Intent(fragment.f0(), MainActivity.class);
+          intent.addFlags(268468224);
+          fragment.q0(intent);
+
+          fragment.e0().finishAffinity();
+          break;
+        }
+
+
+        case 3: {
+          ChangePasswordFragment fragment = (ChangePasswordFragment) payload;
+          int i = ChangePasswordFragment.DEFAULT_ARG;
+          v_2.g(fragment, "this$0");
+          Context cxt = fragment.f0();
+          Typeface font = i9.a_2.a;
+
+          // A success message is shown before popping, so it outlives this fragment.
+          i9.a_2.a(
+                  cxt, cxt.getString(R.string.done), f.a_2.b(cxt, R.drawable.ic_check_white_24dp), c0.a_2.b(cxt, R.color.successColor),
+                  c0.a_2.b(cxt, R.color.defaultTextColor), 0, true, true
+          ).show();
+
+          NavHostFragment.r0(fragment).h();
+
+          break;
+      }
+
+
+        case 4: {
+          ShowContactsFragment fragment = (ShowContactsFragment) payload;
+          UserResponse result = (UserResponse) holder;
+          int i = ShowContactsFragment.defaultValue;
+          v_2.g(fragment, "this$0");
+          List newList = result.getContacts();
+          if (newList != null) {
+            ContactsAdapter adapter = (ContactsAdapter)fragment.adapter.getValue();
+            Objects.requireNonNull(adapter);
+            r_2.d_2 diff = r_2.a(
+                    new m2.a_2<>(
+                            adapter.contacts, newList)
+            );
+            // The new list is assigned after the diff against the old one is computed but before
+            // the updates are dispatched, so the adapter already serves the new items when
+            // notified. A null list leaves the adapter untouched.
+            adapter.contacts = newList;
+
+            qb.a_2.c(newList.toString());
+            diff.a(new androidx.recyclerview.widget.b_2(adapter));
+          }
+
+          break;
+        }
+
+        case 5: {
+          ContactUsFragment fragment = (ContactUsFragment) payload;
+          int i = ContactUsFragment.defaultValue;
+          v_2.g(fragment, "this$0");
+
+          androidx.navigation.fragment.NavHostFragment.r0(fragment).g();
+          break;
+        }
+
+
+        case 6: {
+          HomeFragment fragment = (HomeFragment) payload;
+          UserResponse result = (UserResponse) holder;
+          int i =HomeFragment.defaultValue;
+          v_2.g(fragment, "this$0");
+
+          // The user id is sent as a string on the measurement executor, not on this thread.
+          FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.f0());
+          String valueOf = String.valueOf(result.getId());
+          j1_2 measurement =instance.a;
+          Objects.requireNonNull(measurement);
+          measurement.a.execute(new x0_2(measurement, valueOf, 0));
+          qb.a_2.c(v_2.n("UserDataHome: ", result));
+
+          TextView nameView = ((HomeBinding) fragment.getBinding()).nameText;
+          nameView.setText(result.getName());
+
+          // The image is loaded only when basic info and its image are both non-null and ba.i_2.P
+          // returns false. Any null counts as empty.
+          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : ba.i_2.P(result.getBasicInfo().getImage());
+          if (isUrlEmpty == null) {
+            isUrlEmpty = true;
+          }
+          if (!isUrlEmpty) {
+            ShapeableImageView userImageView = ((HomeBinding) fragment.getBinding()).userImage;
+            v_2.f(userImageView, "binding.userImage");
+
+            String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
+            if (url == null) {
+              url = "";
+            }
+
+            int drawableId = R.drawable.ic_user_avatar;
+            z_2.n(userImageView, url, drawableId);
+          }
+
+          Boolean areSocialsEmpty = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmpty == null) {
+            areSocialsEmpty = true;
+          }
+          if (!areSocialsEmpty) {
+            w_2 adapter = fragment.adapter;
+            // An unassigned adapter goes to v_2.p, and then throw null raises a
+            // NullPointerException.
+            if (adapter != null) {
+              adapter.i(k_2.L(result.getSocials()));
+            } else {
+              v_2.p("adapter");
+              throw null;
+            }
+          }
+
+          TextView briefTextView = ((HomeBinding) fragment.getBinding()).briefText;
+          briefTextView.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
+
+
+          List<Job> job = result.getJobs();
+          if (job != null) {
+            // Each job adds a line of the form "title @ company". For example, two jobs give "Dev
+            // @ A\nLead @ B\n". A null title or company prints as "null".
+            StringBuilder jobBuilder=new StringBuilder("");
+            for (Job job_ : job) {
+              jobBuilder.append(job_.getTitle() + " @ " + job_.getCompany() + "\n");
+            }
+
+            ((HomeBinding) fragment.getBinding()).jobsText.setText(jobBuilder);
+          }
+
+          //setup direct redirect button
+          boolean directEnabled = result.getRedirect() == null ? false :
+                  result.getRedirect().getDirectOn() == 1;
+          // Only directOn equal to exactly 1 counts as on. A null redirect shows the off state.
+          if (directEnabled) {
+            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(d0.g_2.a(fragment.y(), R.color.greenDark, null));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.C(R.string.leedo_on));
+          } else {
+            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(d0.g_2.a(fragment.y(), R.color.black, null));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.C(R.string.leedo_off));
+          }
+
+
+          // Cards are only ever hidden here and never made visible again, so a card hidden by an
+          // earlier result stays hidden.
+          Boolean isAddressEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getAddress() == null ? null : result.getBasicInfo().getAddress().isEmpty();
+          if (isAddressEmpty == null) {
+            isAddressEmpty = true;
+          }
+          if (!isAddressEmpty) {
+          } else {
+            View card0 = ((HomeBinding) fragment.getBinding()).addressCard;
+            card0.setVisibility(8);
+          }
+
+          Boolean isPhoneEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getPhone() == null ? null : result.getBasicInfo().getPhone().isEmpty();
+          if (isPhoneEmpty == null) {
+            isPhoneEmpty = true;
+          }
+          if (!isPhoneEmpty) {
+          } else {
+            View card1 = ((HomeBinding) fragment.getBinding()).phoneCard;
+            card1.setVisibility(8);
+          }
+
+          Boolean areSocialsEmptyorNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyorNull == null) {
+            areSocialsEmptyorNull = true;
+          }
+          if (!areSocialsEmptyorNull) {
+
+          } else {
+            View card3 = ((HomeBinding) fragment.getBinding()).socialsCard;
+            card3.setVisibility(8);
+          }
+
+          break;
+      }
+
+        // value is not read. Every call leaves for AuthActivity and closes this task's activities.
+        case 7: {
+          MainActivity activity = (MainActivity) payload;
+          String value = (String) holder;
+          int i = MainActivity.defaultRequestCode;
+          v_2.g(activity, "this$0");
+          Intent authIntent = new Intent(activity, AuthActivity.class);
+          authIntent.addFlags(268468224);
+          activity.startActivity(authIntent);
+          activity.finishAffinity();
+          break;
+        }
+
+
+        default: {
+          ViewContactFragment fragment =(ViewContactFragment)payload;
+          UserResponse result =(UserResponse) holder;
+          int i = ViewContactFragment.defaultValue;
+          v_2.g(fragment, "this$0");
+
+          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : ba.i_2.P(result.getBasicInfo().getImage());
+          if (isUrlEmpty == null) {
+            isUrlEmpty = true;
+          }
+          if (!isUrlEmpty) {
+            ShapeableImageView userImageView = ((ViewContactBinding) fragment.getBinding()).userImage;
+            v_2.f(userImageView, "binding.userImage");
+            String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
+            if (url == null) {
+              url = "";
+            }
+            int drawableId = R.drawable.ic_user_avatar;
+            z_2.n(userImageView, url, drawableId);
+          }
+
+          // A null slug leaves the slug text as it was. Otherwise it shows as "@" plus the slug.
+          String name = result.getSlug();
+          if (name != null) {
+            TextView slugView = ((ViewContactBinding) fragment.getBinding()).slugText;
+            slugView.setText(v_2.n("@", name));
+          }
+
+          Boolean areSocialsEmptyorNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyorNull == null) {
+              areSocialsEmptyorNull = true;
+            }
+
+          if (!areSocialsEmptyorNull) {
+            w_2 adapter = fragment.adapter;
+            if (adapter != null) {
+              adapter.i(k_2.L(result.getSocials()));
+            } else {
+              v_2.p("adapter");
+              throw null;
+            }
+          }
+
+          TextView briefTextView = ((ViewContactBinding) fragment.getBinding()).briefText;
+          briefTextView.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
+          List<Job> job = result.getJobs();
+
+          if (job != null) {
+            StringBuilder jobBuilder = new StringBuilder("");
+            for (Job job_ : job) {
+              jobBuilder.append(job_.getTitle() + " @ " + job_.getCompany() + "\n");
+            }
+            ((ViewContactBinding) fragment.getBinding()).jobsText.setText(jobBuilder);
+          }
+
+          Redirect redirect = result.getRedirect();
+          boolean directEnabled = redirect == null ? false : redirect.getDirectOn() == 1;
+
+          // directEnabled is true only when redirect is non-null, so its URL can be read. The
+          // redirect opens as soon as the data arrives.
+          if (directEnabled) {
+            fragment.openUri(redirect.getUrl());
+          }
+
+          //BEGIN-> remove empty views
+          Boolean isAddressEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getAddress() == null ? null : result.getBasicInfo().getAddress().isEmpty();
+          if (isAddressEmpty == null) {
+            isAddressEmpty = true;
+          }
+
+          if (!isAddressEmpty) {
+          } else {
+              View card0 = ((ViewContactBinding) fragment.getBinding()).addressCard;
+              card0.setVisibility(8);
+          }
+
+          Boolean isPhoneEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getPhone() == null ? null : result.getBasicInfo().getPhone().isEmpty();
+          if (isPhoneEmpty == null) {
+            isPhoneEmpty = true;
+          }
+
+          if (!isPhoneEmpty) {
+          } else {
+            View card1 = ((ViewContactBinding) fragment.getBinding()).phoneCard;
+            card1.setVisibility(8);
+          }
+
+          Boolean areSocialsEmptyorNull1 = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyorNull1 == null) {
+            areSocialsEmptyorNull1 = true;
+          }
+
+          if (!areSocialsEmptyorNull1) {
+          } else {
+            View card3 = ((ViewContactBinding) fragment.getBinding()).socialsCard;
+            card3.setVisibility(8);
+          }
+          //  <->END remove empty views
+          break;
+      }
+    }
+  }
+
+  // Rethrows a checked exception from a method that does not declare it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast to T is erased, so nothing is checked at runtime and the original Throwable
+    // propagates. The return type only lets callers write "throw sneakyThrow(...)".
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,13 @@
+package app.forgotpassword
+
+import app.dispatch.ViewModel
+import app.usecase.ForgetPasswordUseCase
+
+/**
+ * The use case is public so ForgetPasswordInvoke can reach its repository.
+ */
+class ForgotPasswordViewModel(
+    val forgetPasswordUseCase: ForgetPasswordUseCase,
+):ViewModel(){
+
+}

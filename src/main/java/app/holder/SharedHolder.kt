@@ -1,0 +1,11 @@
+package app.holder
+
+import storage.Storage
+
+/**
+ * Process-wide slot that stays null until assigned, so every reader must handle null.
+ */
+object SharedHolder {
+    @JvmField
+    var delegate: Storage? = null
+}

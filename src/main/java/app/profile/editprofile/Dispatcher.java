@@ -1,0 +1,314 @@
+package app.profile.editprofile;
+
+import android.util.Base64;
+import android.util.JsonReader;
+
+import androidx.lifecycle.Observer;
+
+import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment;
+import com.google.protobuf.CodedOutputStream;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.logging.Logger;
+
+import components.DeferredProvider;
+import crashreport.BinaryImage;
+import crashreport.CrashReport;
+import crashreport.ReportFile;
+import encoding.DataEncoder;
+import eventstore.EventStore;
+import inject.Deferred;
+import inject.Provider;
+import priority.mapping.PriorityMapping;
+import proto.ProtoMessage;
+import reportjson.ReportJsonTransform;
+import reportsender.ReportSender;
+import strings.Strings;
+import transport.Encoding;
+import transport.Transformer;
+import transportcontext.TransportContext;
+import transportcontext.TransportContextImpl;
+import versions.LibraryVersion;
+
+/**
+ * One class sits behind many single-method interfaces. kind picks the behavior, and the named
+ * constants fix it for each use. Kinds not matched by a case fall to each method's default branch.
+ */
+public final class Dispatcher
+        implements Observer,
+        EventStore.Function,
+        LibraryVersion.Extractor,
+        Deferred.Handler,
+        ReportJsonTransform.ObjectParser,
+        Transformer {
+    public final int kind;
+
+
+    @SuppressWarnings("unused")
+    @Override
+    public void handle(Provider provider) {
+        Deferred.Handler<Object> handler = DeferredProvider.DEFAULT_HANDLER;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        final Boolean allow = (Boolean) obj;
+        final int defaultPosition = EditProfileFragment.DEFAULT_POSITION;
+    }
+
+    public Dispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    public static final Dispatcher INSTALLER_PACKAGE = new Dispatcher(0);
+
+    public static final Dispatcher TRANSPORT_CONTEXTS = new Dispatcher(2);
+
+    public static final Dispatcher FIRST_ROW_ID = new Dispatcher(3);
+
+    public static final Dispatcher EVENT_ROWS = new Dispatcher(4);
+
+    public static final Dispatcher HAS_NEXT_ROW = new Dispatcher(5);
+
+    public static final Dispatcher NULLABLE_ROW_ID = new Dispatcher(6);
+
+    public static final Dispatcher MIN_SDK_VERSION = new Dispatcher(7);
+
+    public static final Dispatcher PROTOBUF_BYTES = new Dispatcher(8);
+
+    public static final Dispatcher BYTES_ENCODER = new Dispatcher(9);
+
+    public static final Dispatcher JSON_PROTOCOL_PROVIDER = new Dispatcher(10);
+
+    public static final Dispatcher FILE_JSON_READER = new Dispatcher(11);
+
+    public static final Dispatcher CRASH_INFO_JSON_READER = new Dispatcher(12);
+
+    public static final Dispatcher ENCODED_BYTES_PROVIDER = new Dispatcher(13);
+
+    public static final Dispatcher BASE64_BYTES_ENCODER = new Dispatcher(14);
+
+    public static final Dispatcher DEFAULT_JSON_READER = new Dispatcher(15);
+
+    @Override
+    public String extract(Object obj) {
+        // Kind 7 reports the minimum SDK version; every other kind reports the installer package.
+        switch (kind) {
+            case 7:
+                String str7 = "";
+                final android.content.Context context7 = (android.content.Context) obj;
+                final android.content.pm.ApplicationInfo appInfo7 = context7.getApplicationInfo();
+// requires SDK 24
+                if (appInfo7 != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    str7 = String.valueOf(appInfo7.minSdkVersion);
+                }
+                // Empty when the app info is missing or the platform is older.
+                return str7;
+
+            default:
+                String str0 = "";
+                String installer0 = ((android.content.Context) obj)
+                        .getPackageManager()
+                        .getInstallerPackageName(((android.content.Context) obj).getPackageName());
+
+                // Empty when no installer is recorded for the package.
+                if (installer0 != null) str0 = com.google.firebase.FirebaseCommonRegistrar.a(installer0);
+
+                return str0;
+        }
+    }
+
+    @Override
+    public final Object apply(final Object obj) {
+        switch (kind) {
+            case 2: {
+                android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) obj;
+                Encoding reference = EventStore.DEFAULT_ENCODING;
+                // Selects the distinct transport contexts that still have at least one event. The
+                // column order must match the indices read in case 4.
+                return (List) EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
+            }
+
+            case 3: {
+                android.database.Cursor cursor = (android.database.Cursor) obj;
+                Encoding reference = EventStore.DEFAULT_ENCODING;
+                // Returns the first column of the first row, or 0 for an empty result. Compare
+                // case 6, which gives null instead.
+                if (cursor.moveToNext()) {
+                    return (long)cursor.getLong(0);
+                }
+                return (long)0L;
+            }
+
+            case 4: {
+                android.database.Cursor cursor = (android.database.Cursor) obj;
+                Encoding reference = EventStore.DEFAULT_ENCODING;
+                java.util.ArrayList events = new java.util.ArrayList();
+                // Column 0 (_id) is not read. Column 1 is the backend name, 2 the stored priority
+                // value, and 3 Base64 extras decoded with flag 0 (Base64.DEFAULT). A null extras
+                // column stays null.
+                while (cursor.moveToNext()) {
+                    TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueToPriority(cursor.getInt(2)));
+                    java.lang.String encoded = cursor.getString(3);
+                    byte[] decoded = encoded == null ? null : android.util.Base64.decode(encoded, 0);
+                    // Assumes builder() yields a TransportContextImpl.Builder, since extras are
+                    // set on its field directly.
+                    TransportContextImpl.Builder implBuilder = (TransportContextImpl.Builder) builder;
+                    implBuilder.extras = decoded;
+                    events.add(implBuilder.build());
+                }
+                return events;
+            }
+
+            case 5: {
+                android.database.Cursor cursor = (android.database.Cursor) obj;
+                // Advances the cursor and returns true while another row exists.
+                return (boolean)cursor.moveToNext();
+            }
+
+            case 6: {
+                android.database.Cursor cursor = (android.database.Cursor) obj;
+                Encoding reference = EventStore.DEFAULT_ENCODING;
+                java.lang.Long l = null;
+                // Returns null instead of 0 when no row exists, so callers can tell an empty
+                // result apart.
+                if (cursor.moveToNext()) {
+                    l = (long)cursor.getLong(0);
+                }
+                return l;
+            }
+
+            case 14: {
+                CrashReport input14 = (CrashReport) obj;
+
+                // Serializes the report as JSON and returns it as UTF-8 bytes.
+                return ReportSender.JSON_TRANSFORM.toJson(input14).getBytes(java.nio.charset.Charset.forName("UTF-8"));
+            }
+
+            default: {
+                ProtoMessage message = (ProtoMessage) obj;
+                try {
+                    // The array is sized exactly from getSerializedSize. An IOException while
+                    // writing is rethrown unchecked with the message's own text.
+                    int size = message.getSerializedSize();
+                    byte[] bytes = new byte[size];
+                    Logger logger = CodedOutputStream.logger;
+                    CodedOutputStream.ArrayEncoder writer = new CodedOutputStream.ArrayEncoder(bytes, 0, size);
+                    message.writeTo(writer);
+                    if (writer.h0() != 0) {
+                        throw new IllegalStateException("Did not write as much data as expected.");
+                    }
+                    return (byte[])bytes;
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(message.exceptionMessage("byte array"), e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final java.lang.Object parse(final JsonReader reader) throws java.io.IOException {
+        // Kind 10 and the default read generic values; 11 reads a report file entry; 12 reads a
+        // binary image entry.
+        switch (kind) {
+            case 10:
+                return ReportJsonTransform.readElement(reader);
+
+
+            case 11: {
+                DataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
+                reader.beginObject();
+                java.lang.String filename = null;
+                byte[] contents = null;
+                while (reader.hasNext()) {
+                    String nextName = reader.nextName();
+
+                    // Unknown keys are skipped, and a repeated key keeps its last value.
+                    if (!nextName.equals("filename")) {
+                        if (!nextName.equals("contents")) {
+                            reader.skipValue();
+                        } else {
+                            // Flag 2 is Base64.NO_WRAP.
+                            contents = android.util.Base64.decode(reader.nextString(), 2);
+                            contents = (byte[]) java.util.Objects.requireNonNull(contents, "Null contents");
+                        }
+                    } else {
+                        filename = reader.nextString();
+                        filename = (String) java.util.Objects.requireNonNull(filename, "Null filename");
+                    }
+                }
+                reader.endObject();
+                // Collects every missing name so one exception lists them all. For example, if
+                // both are absent the message is "Missing required properties: filename contents".
+                String missingProperty = "";
+                if (filename == null) {
+                    missingProperty = " filename";
+                }
+                if (contents == null) {
+                    missingProperty = Strings.concat(missingProperty, " contents");
+                }
+                if (!missingProperty.isEmpty()) {
+                    throw new IllegalStateException(Strings.concat("Missing required properties:", missingProperty));
+                }
+                ReportFile file = new ReportFile(filename, contents, null);
+                return file;
+            }
+
+            case 12: {
+                DataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
+                reader.beginObject();
+                Long baseAddress = null;
+                Long size = null;
+                String name = null;
+                String uuid = null;
+                while (reader.hasNext()) {
+                    String nextName = reader.nextName();
+                    switch (nextName) {
+                        case "baseAddress":
+                            // nextLong throws if the value is not a number.
+                            baseAddress = reader.nextLong();
+                            break;
+                        case "size":
+                            size = reader.nextLong();
+                            break;
+                        case "name":
+                            name = reader.nextString();
+                            name = (String) Objects.requireNonNull(name, "Null name");
+                            break;
+                        case "uuid":
+                            byte[] decoded = Base64.decode(reader.nextString(), 2);
+                            // uuid is optional and is not checked below, so it may stay null.
+                            uuid = new String(decoded, CrashReport.CHARSET);
+                            break;
+                        default:
+                            reader.skipValue();
+                            break;
+                    }
+                }
+                reader.endObject();
+                String missingProperty = "";
+                if (baseAddress == null) {
+                    missingProperty = " baseAddress";
+                }
+                if (size == null) {
+                    missingProperty = Strings.concat(missingProperty, " size");
+                }
+                if (name == null) {
+                    missingProperty = Strings.concat(missingProperty, " name");
+                }
+                if (!missingProperty.isEmpty()) {
+                    throw new IllegalStateException(Strings.concat("Missing required properties:", missingProperty));
+                }
+                // size is non-null here, because the check above throws otherwise.
+                BinaryImage memoryMap = new BinaryImage(baseAddress, (long) size, name, uuid, null);
+                return memoryMap;
+            }
+
+            default:
+                return ReportJsonTransform.readObject(reader);
+        }
+    }
+}

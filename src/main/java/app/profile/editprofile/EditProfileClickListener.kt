@@ -1,0 +1,119 @@
+package app.profile.editprofile
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.dialog.EditFieldDialogFragment
+import app.ui.inputlist.JobInputFragment
+import app.ui.inputlist.TextInputFragment
+import app.support.AppUtils
+import app.toast.Toaster
+import com.solvevio.leedo.R
+import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment
+import java.util.regex.Pattern
+
+/**
+ * One listener type serves every button on the edit-profile screen. actionId picks the behaviour,
+ * and any id not listed opens the email dialog.
+ */
+class EditProfileClickListener(
+    val fragment: EditProfileFragment,
+    val actionId: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> with(fragment){ imagePicker.launch("android.permission.READ_EXTERNAL_STORAGE") }
+            1 -> with(fragment){ imagePicker.launch("android.permission.READ_EXTERNAL_STORAGE") }
+            2 -> with(fragment){viewModel.removeImage().observe(viewLifecycleOwner, EditProfileObserver(this, 4))}
+            3 -> with(fragment){
+                // Socials are sent only when filterSocials returns entries. This call and the
+                // deleteSocial call below run whether or not the profile checks pass.
+                if (filterSocials().isNotEmpty()) viewModel.addSocial(filterSocials())
+                    .observe(viewLifecycleOwner, AddSocialObserver)
+                if (AppUtils.validateName(binding.fullNameLayout, requireContext()))
+                    // The save runs only if the name check, then the email pattern, then the phone
+                    // list all pass. A failed email or phone check shows a toast instead.
+                    if (Pattern.compile("^[\\w!#\$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#\$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}\$").matcher(
+                            email
+                        ).matches()
+                    )
+                        if (!basicInfo.phone.isNullOrEmpty()) {
+                            // every phone entry must be filled in before the profile is saved
+                            run outer@{
+                                for (phone in basicInfo.phone!!) {
+                                    if (phone.isEmpty()) {
+                                        Toaster.toast(requireContext(), R.string.phone_length_msg, 0).show()
+                                        return@outer
+                                    }
+                                }
+                                // The brief is copied into basicInfo first so editUser sends the
+                                // current text.
+                                basicInfo.brief = binding.inputField.text.toString()
+                                viewModel.editUser(
+                                    binding.secondInput.text.toString(),
+                                    email,
+                                    basicInfo,
+                                    bio,
+                                    jobs
+                                ).observe(viewLifecycleOwner, EditProfileObserver(this, 5))
+                            }
+                        } else Toaster.toast(requireContext(), R.string.you_must_have_a_phone_number, 0).show()
+                    else Toaster.toast(requireContext(), R.string.email_field_validation, 0).show()
+                if (extraSocialIds.isNotEmpty())
+                    viewModel.deleteSocial(extraSocialIds)
+                        .observe(viewLifecycleOwner, DeleteSocialObserver)
+            }
+            4 -> with(fragment){findNavController().navigateUp()}
+            // The `?: return` below leaves onClick without a dialog when basicInfo.phone is null.
+            5 -> with(fragment){TextInputFragment(
+                    list = basicInfo.phone ?: return,
+                    hint = getString(
+                        R.string.phone
+                    ),
+                    icon = R.drawable.ic_call,
+                    tint = R.color.greenDark,
+                    maxLength = 3
+                ).apply {
+                    // The second argument differs per list: 0 for phones, 1 for addresses, 2 for
+                    // jobs.
+                    dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 0))
+                    show(this@with.parentFragmentManager, "add_data_array")
+                }}
+            6 -> with(fragment){TextInputFragment(
+                list = basicInfo.address as ArrayList<String>,
+                hint = getString(
+                    R.string.address
+                ),
+                icon = R.drawable.ic_maps_icon_1,
+                tint = R.color.white,
+                maxLength = 1,
+            ).apply {
+                dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 1))
+                show(this@with.parentFragmentManager, "add_data_array")
+            }
+            }
+            7 -> with(fragment){JobInputFragment(
+                jobs,
+                R.drawable.ic_work,
+                R.color.white,
+                getString(R.string.comapny)
+            ).apply {
+                dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 2))
+                show(this@with.parentFragmentManager, "add_company")
+            }
+        }
+            else ->  with(fragment){
+                // The entered text comes back through EmailInputHandler, which writes
+                // fragment.email.
+                EditFieldDialogFragment(
+                    getString(R.string.email),
+                    32,
+                    email,
+                    false,
+                    EmailInputHandler(this),
+                    8
+                ).show(parentFragmentManager, "add_data")
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.provider
+
+import androidx.fragment.app.k0_2
+import app.callbacks.Factory
+
+class SingleProvider<T> constructor(
+    factory: Factory<T>
+) : BaseProvider<T>(factory) {
+    var instance: T? = null
+    /**
+     * Returns the cached instance if present, otherwise builds one without storing it.
+     */
+    override fun create(context: k0_2): T {
+        return instance?.let {
+            it
+        } ?: kotlin.run {
+            super.create(context)
+        }
+    }
+
+    override fun get(context: k0_2): T {
+        // The lock makes concurrent callers share the first instance created.
+        synchronized(this) {
+            instance = instance?.let {
+                it
+            } ?: kotlin.run {
+                create(context)
+            }
+        }
+        return instance ?: throw IllegalStateException("Single instance created couldn't return value")
+    }
+}

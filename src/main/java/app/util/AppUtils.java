@@ -1,0 +1,265 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.appcompat.widget.i1_2;
+import androidx.navigation.NavController;
+import androidx.navigation.s_2;
+
+import com.solvevio.leedo.R;
+import com.solvevio.leedo.app.LeedoApplication;
+import com.solvevio.leedo.presentation.auth.AuthActivity;
+
+import ha.g0_2;
+import ha.x_2;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+import retrofit2.HttpException;
+import retrofit2.o_2;
+
+import ua.i_2;
+
+import x5.v_2;
+
+public class AppUtils {
+
+    /**
+     * Writes the simple class name, '{' and the hex identity hash with no closing brace, so the
+     * caller closes it; null writes just "null".
+     */
+    public static void appendIdentity(Object obj, StringBuilder str) {
+        if (obj == null) {
+            str.append("null");
+        } else {
+            String tag = obj.getClass().getSimpleName();
+            // Anonymous classes have an empty simple name, so the part after the last dot is used,
+            // e.g. "a.b.Outer$1" becomes "Outer$1".
+            if (tag.length() <= 0) {
+                tag = obj.getClass().getName();
+                int end = tag.lastIndexOf('.');
+                if (end > 0) {
+                    tag = tag.substring(end + 1);
+                }
+            }
+            str.append(tag).append('{').append(Integer.toHexString(System.identityHashCode(obj)));
+        }
+    }
+
+    /**
+     * Values below offset become offset, others are capped at length: clamp(-2, 0, 3) is 0,
+     * clamp(5, 0, 3) is 3. Offset is checked first, so when offset exceeds length the result can
+     * be length, below offset.
+     */
+    public static int clamp(int id, int offset, int length) {
+        if (id < offset)
+            return offset;
+        return Math.min(id, length);
+    }
+
+    /**
+     * Searches the children only, so a non-ViewGroup root, or a match on the root itself, gives
+     * null; the first child in index order containing the id wins. The cast is unchecked, so a
+     * wrong T fails at the caller.
+     */
+    public static <T extends View> T findViewByIdRecursive(View root, int id) {
+        if (!(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        int size = group.getChildCount();
+        for(int i = 0; i < size; i++){
+            View view = group.getChildAt(i);
+            View v = view.findViewById(id);
+            if (v != null) {
+                return (T) v;
+            }
+        }
+        return null;
+    }
+
+    public static final NavController findNavController(
+            Activity activity,
+            int viewId
+    ) {
+        int ignored = b0.a_2.b;
+        View view;
+        // requireViewById exists from API 28; the older branch repeats its check so both paths
+        // throw IllegalArgumentException for a missing id.
+        if (Build.VERSION.SDK_INT >= 28) {
+            view = activity.requireViewById(viewId);
+        } else {
+            View requiredView = activity.findViewById(viewId);
+            if (requiredView == null) {
+                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+            }
+
+            view = requiredView;
+        }
+
+        NavController navController = s_2.b(view);
+        // A view without a controller throws here instead of returning null.
+        if (navController == null) {
+            throw new IllegalStateException("Activity " + activity + " does not have a NavController set on " + viewId);
+        }
+        return navController;
+    }
+
+    /**
+     * Codes above 500 and 500 itself get fixed strings and ignore the body; every other code is
+     * read from the JSON body.
+     */
+    public static final String parseErrorMessage(String response, int code) {
+        String errorMsg;
+        Context context = LeedoApplication.getInstance().getApplicationContext();
+        if (code > 500)
+            errorMsg = context.getString(R.string.error);
+        else if (code == 500)
+            errorMsg = context.getString(R.string.server_error);
+        else {
+            // A 401 clears the stored LOGIN flag and starts AuthActivity, then still parses the
+            // body for a message. NEW_TASK is needed because the start comes from the application
+            // context, not an Activity.
+            if (code == 401) {
+                Context context2 = LeedoApplication.getInstance();
+                v_2.g(context2, "context");
+                context2.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).edit().putBoolean("LOGIN", false).apply();
+                Intent intent = new Intent(context, AuthActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
+            }
+
+            try {
+                JSONObject jObj = new JSONObject(response);
+                // A string "errors" is returned as is; an object yields the value of its first
+                // key. An empty object or any other type falls through to "message".
+                if (jObj.has("errors")) {
+                    Object error = jObj.get("errors");
+                    if (error instanceof String) {
+                        errorMsg = (String) error;
+                        return errorMsg;
+                    }
+
+                    if (error instanceof JSONObject) {
+                        Iterator<String> iterator = ((JSONObject) error).keys();
+                        v_2.f(iterator, "error.keys()");
+                        if (iterator.hasNext()) {
+                            Object nxtObj = iterator.next();
+                            v_2.f(nxtObj, "error.keys().iterator()");
+                            String nxt = (String) nxtObj;
+                            errorMsg = ((JSONObject) error).getString(nxt);
+                            v_2.f(errorMsg, "error.getString(key)");
+                            return errorMsg;
+                        }
+                    }
+                }
+                // Any failure here, such as a non-JSON body or a missing "message", returns the
+                // exception text, or the generic error when that text is null.
+                errorMsg = jObj.getString("message");
+            } catch (Exception jsonException) {
+                qb.a_2.c.d(jsonException);
+                if (jsonException.getMessage() != null) {
+                    errorMsg = jsonException.getMessage();
+                    v_2.e(errorMsg);
+                } else {
+                    errorMsg = context.getString(R.string.error);
+                    v_2.f(errorMsg, "context.getString(R.string.error)");
+                }
+            }
+            v_2.f(errorMsg, "{\n            if (respon\u2026\n\n            }\n        }");
+        }
+        return errorMsg;
+    }
+
+    /**
+     * Non-HTTP IOExceptions read as no connection and other non-HTTP errors as the generic error;
+     * HTTP errors are parsed from their error body with the exception's code. Any failure on the
+     * way, including a null response or body, gives the generic error.
+     */
+    public static final String getErrorMessage(Throwable t) {
+        Context context = LeedoApplication.getInstance().getApplicationContext();
+        String message;
+        try {
+            if (!(t instanceof HttpException)) {
+                context = LeedoApplication.getInstance().getApplicationContext();
+                if (t instanceof IOException) {
+                    message = context.getString(R.string.no_internet);
+                    v_2.f(message, "{\n        context.getStr\u2026string.no_internet)\n    }");
+                } else {
+                    qb.a_2.b(t);
+                    message = context.getString(R.string.error);
+                    v_2.f(message, "{\n        Timber.d(t)\n  \u2026ing(R.string.error)\n    }");
+                }
+
+                return message;
+            }
+
+            o_2 response = ((HttpException) t).o;
+            v_2.e(response);
+            g0_2 errorBody = response.c;
+            v_2.e(errorBody);
+            i_2 input = errorBody.c();
+            String body;
+            try {
+                // Falls back to the default charset when the body has no usable content type
+                x_2 contentType = errorBody.b();
+                Charset charset;
+                if (contentType == null || (charset = contentType.a(ba.b_2.b)) == null) {
+                    charset = ba.b_2.b;
+                }
+                body = input.R(ia.c_2.r(input, charset));
+            } catch (Throwable readError) {
+                // The read error is passed along with input and rethrown, so it reaches the outer
+                // catch and the caller gets the generic error.
+                u5.a_2.b(input, readError);
+                throw readError;
+            }
+            u5.a_2.b(input, (Throwable) null);
+            message = parseErrorMessage(body, ((HttpException) t).n);
+        } catch (Exception error) {
+            qb.a_2.b(error);
+            message = context.getString(R.string.error);
+            v_2.f(message, "context.getString(R.string.error)");
+            return message;
+        }
+
+        try {
+            return message;
+        } catch (Exception error) {
+            qb.a_2.b(error);
+            message = context.getString(R.string.error);
+            v_2.f(message, "context.getString(R.string.error)");
+        }
+        return message;
+    }
+
+    /**
+     * Leaves a null connection or an existing hint untouched; otherwise copies a() from the
+     * nearest i1_2 ancestor. The walk ends once a parent is no longer a View, at the top of the
+     * hierarchy.
+     */
+    public static InputConnection setHintFromParent(InputConnection ic, EditorInfo outAttrs, View view) {
+        if (ic == null) return ic;
+        if (outAttrs.hintText != null) return ic;
+        ViewParent parent = view.getParent();
+        while (parent instanceof View) {
+            if (parent instanceof i1_2) {
+                outAttrs.hintText = ((i1_2) parent).a();
+                return ic;
+            }
+            parent = parent.getParent();
+        }
+        return ic;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.viewcontact
+
+import com.solvevio.leedo.presentation.viewcontact.ViewContactFragment
+
+class OpenContactFunction(private val fragment: ViewContactFragment) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        // Passes the string to fragment.open unchanged.
+        fragment.open(p0)
+    }
+}

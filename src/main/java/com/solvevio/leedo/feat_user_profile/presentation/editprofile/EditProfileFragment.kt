@@ -1,0 +1,148 @@
+package com.solvevio.leedo.feat_user_profile.presentation.editprofile
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import app.dispatch.BaseFragment
+import app.profile.editprofile.EditProfileViewModel
+import com.solvevio.leedo.R
+import com.solvevio.leedo.data.model.BasicInfo
+import com.solvevio.leedo.data.model.Job
+import com.solvevio.leedo.data.model.Social
+import com.solvevio.leedo.data.model.SocialLink
+import com.solvevio.leedo.data.model.UserResponse
+import com.solvevio.leedo.databinding.FragmentEditProfileBinding
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import preferences.SharedPreferencesManager
+import profile.editsocial.SocialLinksAdapter
+
+class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
+
+    private val viewModel: EditProfileViewModel by viewModel()
+    private val repository: SharedPreferencesManager by inject()
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditProfileBinding =
+        FragmentEditProfileBinding::inflate
+
+    /**
+     * Launchers are registered at property initialisation because the Activity Result API requires
+     * registration before the fragment reaches STARTED.
+     */
+    private val imagePicker = registerForActivityResult(
+        ActivityResultContracts.GetContent()
+    ) { uri -> uri?.let { binding.image.setImageURI(it) } }
+    private var intentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> result.data?.data?.let { binding.image.setImageURI(it) } }
+
+    var basicInfo: BasicInfo? = null
+    var fullName: String? = null
+    var bio: String? = null
+    val socialLinks = arrayListOf<SocialLink>()
+    val extraSocialIds = arrayListOf<Int>()
+    val jobs = arrayListOf<Job>()
+    private var position = DEFAULT_POSITION
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        initViewModel(viewModel)
+        initObservers(viewModel)
+        binding.socialMediaRV.layoutManager = GridLayoutManager(requireContext(), 3)
+        // The adapter holds this same list instance, so the observer refills it in place rather
+        // than replacing it.
+        val adapter = SocialLinksAdapter(socialLinks) { index -> position = index }
+        binding.socialMediaRV.adapter = adapter
+        viewModel.getSocialLinks().observe(viewLifecycleOwner) { links ->
+            socialLinks.clear()
+            socialLinks.addAll(links)
+            binding.socialMediaRV.adapter?.notifyDataSetChanged()
+        }
+        viewModel.getProfileText().observe(viewLifecycleOwner) { profile ->
+            basicInfo = profile.basicInfo
+            applyButtonTints(profile)
+        }
+        // Tints are first drawn from the stored user, then redrawn whenever the profile text
+        // emits.
+        applyButtonTints(repository.getUser())
+        binding.image.setOnClickListener { imagePicker.launch("image/*") }
+        binding.imageBTN.setOnClickListener { imagePicker.launch("image/*") }
+        binding.removeImageBTN.setOnClickListener { binding.image.setImageDrawable(null) }
+        binding.saveBTN.setOnClickListener {
+            fullName = binding.fullNameInput.text?.toString()
+            bio = binding.bioInput.text?.toString()
+        }
+        binding.cancelBTN.setOnClickListener { requireActivity().onBackPressed() }
+        binding.phonesBTN.setOnClickListener { }
+        binding.addressBTN.setOnClickListener { }
+        binding.companyBTN.setOnClickListener { }
+        binding.mailBTN.setOnClickListener { }
+    }
+
+    // Socials whose URL is blank are left out; their IDs are kept in extraSocialIds.
+    fun filterSocials(): ArrayList<Social> {
+        val resultList = arrayListOf<Social>()
+        socialLinks.forEach { socialLink ->
+            socialLink.userSocials?.forEach { social ->
+                if (social.url?.isBlank() == true) {
+                    social.id?.toInt().apply { this?.let { extraSocialIds.add(it) } }
+                } else resultList.add(social)
+            }
+        }
+
+        return resultList
+    }
+
+    companion object{
+        const val DEFAULT_POSITION = 0
+    }
+
+    /**
+     * A null email, address or phone gets the regular colour. Only a non-null value that is blank
+     * (email) or empty (address, phone) gets the alternate tint.
+     */
+    fun applyButtonTints(userResponse: UserResponse) {
+            if (userResponse.email?.isBlank() == true) {
+                binding.mailBTN.backgroundTintList =
+                    ColorStateList.valueOf(Color.parseColor("#642F80ED"))
+            } else {
+                binding.mailBTN.backgroundTintList = ResourcesCompat.getColorStateList(
+                    resources,
+                    R.color.mailBlue,
+                    null
+                )
+            }
+
+            // isEmpty rather than isBlank, so a whitespace-only address counts as present.
+            if (userResponse.basicInfo?.address?.isEmpty() == true) {
+                binding.addressBTN.backgroundTintList =
+                    ColorStateList.valueOf(Color.parseColor("#BDFFFFFF"))
+            } else {
+                binding.addressBTN.backgroundTintList = ResourcesCompat.getColorStateList(
+                    resources,
+                    R.color.white,
+                    null
+                )
+            }
+
+
+            if (userResponse.basicInfo?.phone?.isEmpty() == true) {
+                binding.phonesBTN.backgroundTintList =
+                    ColorStateList.valueOf(Color.parseColor("#7D46A065"))
+            } else {
+                binding.phonesBTN.backgroundTintList = ResourcesCompat.getColorStateList(
+                    resources,
+                    R.color.greenDark,
+                    null
+                )
+            }
+
+            // The company button always gets the white tint, whatever the response holds.
+            binding.companyBTN.backgroundTintList =
+                ResourcesCompat.getColorStateList(resources, R.color.white, null)
+    }
+}

@@ -1,0 +1,57 @@
+package com.solvevio.leedo.presentation.auth.signup
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import base.BaseBindingFragment
+import contracts.IntentInputContract
+import contracts.StringInputContract
+import databinding.FragmentSignUpBinding
+import app.signup.SignUpCallbackHandler
+import app.signup.SignUpClickHandler
+import app.signup.SignUpViewModel
+import dorvelia.getViewModel
+
+/**
+ * Fragment for sign-up. Its view model, two result launchers and four click listeners are set up
+ * here.
+ */
+class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>() {
+
+    /**
+     * Resolved on first access, which is observeState in onViewCreated. The lock makes concurrent
+     * first reads share one result.
+     */
+    val viewModel: SignUpViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel(this, null, SignUpViewModel::class, null)
+    }
+    var lastInput: String? = null
+    /**
+     * Registered as field initialisers because AndroidX requires registration before the fragment
+     * is created. Both launchers share SignUpCallbackHandler and differ only in the integer 0 or
+     * 1.
+     */
+    val imagePickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        StringInputContract(),
+        SignUpCallbackHandler(this, 0),
+    )
+    var startActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        IntentInputContract(), SignUpCallbackHandler(this, 1)
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        observeState(viewModel)
+        observeEvents(viewModel)
+        binding.signInBTN.setOnClickListener(SignUpClickHandler(this, 0))
+        binding.imageBTN.setOnClickListener(SignUpClickHandler(this, 1))
+        binding.signUpBTN.setOnClickListener(SignUpClickHandler(this, 2))
+        binding.image.setOnClickListener(SignUpClickHandler(this, 3))
+    }
+
+    override val bindingInflater = SignUpBindingInflater
+
+    companion object {
+        const val DEFAULT_ARG: Int = 0b0
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvevio.leedo.presentation.auth.welcome
+
+import android.os.Bundle
+import android.view.View
+import base.BaseBindingFragment
+import databinding.FragmentWelcomeBinding
+import welcome.WelcomeClickHandler
+
+class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Both listeners use WelcomeClickHandler and differ only in the integer 0 or 1.
+        binding.signInBTN.setOnClickListener(WelcomeClickHandler(this, 0))
+        binding.registerBTN.setOnClickListener(WelcomeClickHandler(this, 1))
+    }
+
+    override val bindingInflater = WelcomeBindingInflater
+
+    companion object {
+        const val DEFAULT_ARG: Int = 0b0
+    }
+}

@@ -1,0 +1,117 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.NetworkInfo;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import g9.n_2;
+import ua.a0_2;
+
+/**
+ * Base type with two abstract operations and two hooks, e() and g(), that return fixed defaults
+ * unless overridden.
+ */
+public abstract class o_2 {
+
+  public abstract boolean c(m_2 data);
+
+  public abstract a_2 f(m_2 request, int networkPolicy) throws IOException;
+
+  public int e() {
+    return 0;
+  }
+
+  /**
+   * Returns false whatever the airplane mode or network info, unless a subclass overrides it.
+   */
+  public boolean g(boolean airplaneMode, NetworkInfo info) {
+    return false;
+  }
+
+  public static final class a_2 {
+    public final Bitmap b;
+    public final a0_2 c;
+    public final k_2.d_2 a;
+    public final int d;
+
+    public a_2(a0_2 source, k_2.d_2 loadedFrom) {
+      this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
+    }
+
+    public a_2(Bitmap bitmap, a0_2 source, k_2.d_2 loadedFrom, int exifOrientation) {
+      // Exactly one of bitmap and source may be set; both set or both null fails. The source-only
+      // constructor always passes a null bitmap, so it can only fail on its own null check.
+      if ((bitmap != null) == (source != null)) {
+        throw new AssertionError();
+      }
+      this.b = bitmap;
+      this.c = source;
+      StringBuilder builder = n_2.a;
+      this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
+      this.d = exifOrientation;
+    }
+  }
+
+  // 요청 크기와 원본 크기로 inSampleSize를 계산한다
+  public static void a(int reqWidth, int reqHeight, int width, int height,
+                       BitmapFactory.Options options, m_2 request) {
+    // Stays 1, meaning full size, when the image already fits inside the requested size in both
+    // dimensions.
+    int sampleSize = 1;
+    if (height > reqHeight || width > reqWidth) {
+
+      final int heightRatio;
+      final int widthRatio;
+      // A zero requested height scales by width alone, e.g. width 1000 and reqWidth 300 give
+      // floor(3.33) = 3.
+      if (reqHeight == 0) {
+        sampleSize = (int) Math.floor((float) width / (float) reqWidth);
+      } else if (reqWidth == 0) {
+        sampleSize = (int) Math.floor((float) height / (float) reqHeight);
+      } else {
+        heightRatio = (int) Math.floor((float) height / (float) reqHeight);  // 원본 세로길이 / 타겟 세로길이
+        widthRatio = (int) Math.floor((float) width / (float) reqWidth);  // 원본 가로길이 / 타겟 가로 길이
+        // For 4000x3000 into 1000x1000 the ratios are 3 and 4: j picks 4 (1000x750, inside both
+        // bounds), otherwise 3 (1333x1000, never below the request).
+        sampleSize = request.j ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
+      }
+    }
+    options.inSampleSize = sampleSize;
+    // Cleared so the next decode with these options returns pixels, not just bounds.
+    options.inJustDecodeBounds = false;
+  }
+
+  /**
+   * Reads outWidth and outHeight, so a bounds-only decode must have filled them; if both are still
+   * 0 the sample size stays 1.
+   */
+  public static void b(int reqWidth, int reqHeight,
+                       BitmapFactory.Options options, m_2 request) {
+    a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,
+        request);
+  }
+
+  /**
+   * Returns null when none of bounds, config or p is requested, so callers must accept null
+   * options.
+   */
+  public static BitmapFactory.Options d(m_2 data) {
+    final boolean justBounds = data.a();
+    final boolean hasConfig = data.q != null;
+    BitmapFactory.Options options = null;
+
+    if (justBounds || hasConfig || data.p) {
+      options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = justBounds;
+      options.inInputShareable = data.p;
+      options.inPurgeable = data.p;
+      if (hasConfig) {
+        options.inPreferredConfig = data.q;
+      }
+    }
+    return options;
+  }
+}

@@ -1,0 +1,36 @@
+package main;
+
+import androidx.navigation.NavDestination;
+
+import view.binding.DrawerBinding;
+import com.solvevio.leedo.R;
+import com.solvevio.leedo.presentation.main.MainActivity;
+import state.StateEvent;
+import state.StateObserver;
+
+/**
+ * Re-enables the NFC menu items from the user's features once a state event with status 5 arrives.
+ */
+public final class ContactStateObserver implements StateObserver {
+
+    public final MainActivity activity;
+
+    @Override // state.StateObserver
+    public final void onChanged(Object o) {
+        // Anything other than a StateEvent fails this cast.
+        StateEvent event = (StateEvent) o;
+        // Events with any other status are ignored.
+        if (event.getStatus() == 5) {
+            NavDestination destination = activity.navController.getCurrentDestination();
+            // The NFC items stay disabled while a contact is shown
+            if (!(destination != null && destination.getId() == R.id.viewContactFragment)) {
+                ((DrawerBinding) activity.getBinding()).navMenu.activateItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
+                ((DrawerBinding) activity.getBinding()).navMenu.readItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
+            }
+        }
+    }
+
+    public ContactStateObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+}
