@@ -1,6 +1,6 @@
 package com.solvevio.leedo.data.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties default to null. userSocial is private, so outside callers reach entries only

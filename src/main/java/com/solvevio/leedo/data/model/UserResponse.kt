@@ -1,6 +1,6 @@
 package com.solvevio.leedo.data.model
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * token is the only property that is non-nullable, so callers can read it without a null check.
@@ -47,6 +47,7 @@ data class UserResponse(
     @b_2("jobs")
     var jobs: List<Job>? = null,
     @b_2("contacts")
-    var contacts: List<Contact>? = null
-
+    var contacts: List<Contact>? = null,
+    @b_2("features")
+    val features: List<String>? = null
 )
