@@ -30,7 +30,7 @@ def unpack(aar, classes_dir):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith('.class') or not entry.endswith('/') and not entry.startswith('META-INF/'):
+                    if not entry.endswith('/') and (not entry.startswith('META-INF/') or entry.endswith('.kotlin_module')):
                         z.extract(entry, classes_dir)
     return out
 

@@ -43,7 +43,7 @@ interface  UserApi {
         @Part("password") password: RequestBody,
         @Part("password_confirmation") confirmPassword: RequestBody,
         @Part("firebase_token") token: RequestBody,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): BaseResponse<UserResponse>
 
     @GET("user/get")
@@ -59,7 +59,7 @@ interface  UserApi {
     @POST("user/update")
     suspend fun updateUser(
         @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): BaseResponse<UserResponse>
 
     @GET("user/remove-img")

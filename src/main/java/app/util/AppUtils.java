@@ -10,29 +10,27 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.i1_2;
+import androidx.appcompat.widget.WithHint;
 import androidx.navigation.NavController;
-import androidx.navigation.s_2;
+import androidx.navigation.Navigation;
 
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.app.LeedoApplication;
 import com.solvevio.leedo.presentation.auth.AuthActivity;
 
-import ha.g0_2;
-import ha.x_2;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
-import retrofit2.o_2;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import timber.log.Timber;
 
-import ua.i_2;
 
-import x5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppUtils {
 
@@ -92,7 +90,6 @@ public class AppUtils {
             Activity activity,
             int viewId
     ) {
-        int ignored = b0.a_2.b;
         View view;
         // requireViewById exists from API 28; the older branch repeats its check so both paths
         // throw IllegalArgumentException for a missing id.
@@ -107,7 +104,7 @@ public class AppUtils {
             view = requiredView;
         }
 
-        NavController navController = s_2.b(view);
+        NavController navController = Navigation.findNavController(view);
         // A view without a controller throws here instead of returning null.
         if (navController == null) {
             throw new IllegalStateException("Activity " + activity + " does not have a NavController set on " + viewId);
@@ -132,7 +129,7 @@ public class AppUtils {
             // context, not an Activity.
             if (code == 401) {
                 Context context2 = LeedoApplication.getInstance();
-                v_2.g(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 context2.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).edit().putBoolean("LOGIN", false).apply();
                 Intent intent = new Intent(context, AuthActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -152,13 +149,13 @@ public class AppUtils {
 
                     if (error instanceof JSONObject) {
                         Iterator<String> iterator = ((JSONObject) error).keys();
-                        v_2.f(iterator, "error.keys()");
+                        Intrinsics.checkNotNullExpressionValue(iterator, "error.keys()");
                         if (iterator.hasNext()) {
                             Object nxtObj = iterator.next();
-                            v_2.f(nxtObj, "error.keys().iterator()");
+                            Intrinsics.checkNotNullExpressionValue(nxtObj, "error.keys().iterator()");
                             String nxt = (String) nxtObj;
                             errorMsg = ((JSONObject) error).getString(nxt);
-                            v_2.f(errorMsg, "error.getString(key)");
+                            Intrinsics.checkNotNullExpressionValue(errorMsg, "error.getString(key)");
                             return errorMsg;
                         }
                     }
@@ -167,16 +164,16 @@ public class AppUtils {
                 // exception text, or the generic error when that text is null.
                 errorMsg = jObj.getString("message");
             } catch (Exception jsonException) {
-                qb.a_2.c.d(jsonException);
+                Timber.d(jsonException);
                 if (jsonException.getMessage() != null) {
                     errorMsg = jsonException.getMessage();
-                    v_2.e(errorMsg);
+                    Intrinsics.checkNotNull(errorMsg);
                 } else {
                     errorMsg = context.getString(R.string.error);
-                    v_2.f(errorMsg, "context.getString(R.string.error)");
+                    Intrinsics.checkNotNullExpressionValue(errorMsg, "context.getString(R.string.error)");
                 }
             }
-            v_2.f(errorMsg, "{\n            if (respon\u2026\n\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(errorMsg, "{\n            if (respon\u2026\n\n            }\n        }");
         }
         return errorMsg;
     }
@@ -194,51 +191,35 @@ public class AppUtils {
                 context = LeedoApplication.getInstance().getApplicationContext();
                 if (t instanceof IOException) {
                     message = context.getString(R.string.no_internet);
-                    v_2.f(message, "{\n        context.getStr\u2026string.no_internet)\n    }");
+                    Intrinsics.checkNotNullExpressionValue(message, "{\n        context.getStr\u2026string.no_internet)\n    }");
                 } else {
-                    qb.a_2.b(t);
+                    Timber.d(t);
                     message = context.getString(R.string.error);
-                    v_2.f(message, "{\n        Timber.d(t)\n  \u2026ing(R.string.error)\n    }");
+                    Intrinsics.checkNotNullExpressionValue(message, "{\n        Timber.d(t)\n  \u2026ing(R.string.error)\n    }");
                 }
 
                 return message;
             }
 
-            o_2 response = ((HttpException) t).o;
-            v_2.e(response);
-            g0_2 errorBody = response.c;
-            v_2.e(errorBody);
-            i_2 input = errorBody.c();
-            String body;
-            try {
-                // Falls back to the default charset when the body has no usable content type
-                x_2 contentType = errorBody.b();
-                Charset charset;
-                if (contentType == null || (charset = contentType.a(ba.b_2.b)) == null) {
-                    charset = ba.b_2.b;
-                }
-                body = input.R(ia.c_2.r(input, charset));
-            } catch (Throwable readError) {
-                // The read error is passed along with input and rethrown, so it reaches the outer
-                // catch and the caller gets the generic error.
-                u5.a_2.b(input, readError);
-                throw readError;
-            }
-            u5.a_2.b(input, (Throwable) null);
-            message = parseErrorMessage(body, ((HttpException) t).n);
+            Response<?> response = ((HttpException) t).response();
+            Intrinsics.checkNotNull(response);
+            ResponseBody errorBody = response.errorBody();
+            Intrinsics.checkNotNull(errorBody);
+            String body = errorBody.string();
+            message = parseErrorMessage(body, ((HttpException) t).code());
         } catch (Exception error) {
-            qb.a_2.b(error);
+            Timber.d(error);
             message = context.getString(R.string.error);
-            v_2.f(message, "context.getString(R.string.error)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error)");
             return message;
         }
 
         try {
             return message;
         } catch (Exception error) {
-            qb.a_2.b(error);
+            Timber.d(error);
             message = context.getString(R.string.error);
-            v_2.f(message, "context.getString(R.string.error)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error)");
         }
         return message;
     }
@@ -253,8 +234,8 @@ public class AppUtils {
         if (outAttrs.hintText != null) return ic;
         ViewParent parent = view.getParent();
         while (parent instanceof View) {
-            if (parent instanceof i1_2) {
-                outAttrs.hintText = ((i1_2) parent).a();
+            if (parent instanceof WithHint) {
+                outAttrs.hintText = ((WithHint) parent).getHint();
                 return ic;
             }
             parent = parent.getParent();

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.dispatch.BaseActivity
 import com.solvevio.leedo.R
-import com.solvevio.leedo.databinding.ActivityAuthBinding
+import view.binding.FrameBinding as ActivityAuthBinding
 import state.AppState
 
 class AuthActivity : BaseActivity<ActivityAuthBinding>() {

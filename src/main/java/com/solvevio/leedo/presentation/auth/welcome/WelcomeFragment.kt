@@ -2,7 +2,7 @@ package com.solvevio.leedo.presentation.auth.welcome
 
 import android.os.Bundle
 import android.view.View
-import base.BaseBindingFragment
+import app.dispatch.BaseFragment as BaseBindingFragment
 import databinding.FragmentWelcomeBinding
 import welcome.WelcomeClickHandler
 

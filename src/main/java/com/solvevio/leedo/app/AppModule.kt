@@ -1,0 +1,36 @@
+package com.solvevio.leedo.app
+
+import android.content.Context
+import api.UserApi
+import app.repository.UserRepoImp
+import app.repository.UserRepository
+import com.solvevio.leedo.R
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import preferences.SharedPreferencesManager
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The "SETTINGS" preferences' BASE_URL, else R.string.base_url. */
+fun baseUrl(context: Context): String =
+    context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
+        .getString("BASE_URL", null) ?: context.getString(R.string.base_url)
+
+val appModule = module {
+    single { SharedPreferencesManager(androidContext()) }
+    single {
+        val preferences = get<SharedPreferencesManager>()
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder().header("Accept", "application/json")
+            val token = preferences.token
+            if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
+            chain.proceed(request.build())
+        }.build()
+    }
+    single<UserApi> {
+        Retrofit.Builder().baseUrl(baseUrl(androidContext())).client(get())
+            .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi::class.java)
+    }
+    single<UserRepository> { UserRepoImp(get()) }
+}
