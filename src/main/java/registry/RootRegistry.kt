@@ -3,7 +3,7 @@ package registry
 import storage.Storage
 import module.Module
 import module.SourceId
-import cache.Cache
+import app.cache.Cache
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 

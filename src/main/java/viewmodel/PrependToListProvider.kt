@@ -13,7 +13,7 @@ internal class PrependToListProvider<T : ViewModel>(
         val originalParams = (factory.params.parameters?.invoke()
                 ?: ParameterList())
         // Puts the handle at index 0, ahead of the factory's own parameters.
-        originalParams.values.add(0, value)
+        originalParams._values.add(0, value)
         return originalParams
     }
 

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.context.ApplicationHolder
-import app.module.Module
+import module.Module
 import parameters.ParameterList
 import app.qualifier.TypeQualifier
 import app.resolution.resolveViewModel

@@ -57,5 +57,5 @@ class HandlerCoroutineDispatcher(
         }
     }
 
-    override fun toString(): String = toStringInternal() ?: (name ?: handler.toString()).let { if (invokeImmediately) "$it.immediate" else it }
+    override fun toString(): String = toStringInternalImpl() ?: (name ?: handler.toString()).let { if (invokeImmediately) "$it.immediate" else it }
 }

@@ -1,7 +1,7 @@
 package app.loader;
 
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -12,9 +12,9 @@ public abstract class OwnerLoaderManager {
     }
 
     /** Creates a manager bound to the given owner. */
-    public static <T extends r_2 & j0_2> OwnerLoaderManager
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> OwnerLoaderManager
     createFor(T owner) {
-        return new OwnerLoaderManagerImpl(owner, owner.i());
+        return new OwnerLoaderManagerImpl(owner, owner.getViewModelStore());
     }
 
     @Deprecated

@@ -2,7 +2,7 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import util.random.RandomProvider
+import util.random.PlatformRandom as RandomProvider
 
 /**
  * Implementation of RandomProvider based on ThreadLocalRandom
@@ -11,7 +11,7 @@ class ThreadLocalRandomProvider : RandomProvider() {
     /**
      * Returns the calling thread's instance, so don't hand it to other threads.
      */
-    override fun createRandom(): Random {
+    override fun getRandom(): Random {
         return ThreadLocalRandom.current()
     }
 }

@@ -2,14 +2,14 @@ package app.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
-import androidx.savedstate.c_2
-import app.module.Module
+import androidx.savedstate.SavedStateRegistryOwner as c_2
+import module.Module
 import parameters.ParameterList
 import app.qualifier.TypeQualifier
 
 /**
- * Unlike ViewModelStoreContext, savedStateOwner is required here; parameters are lazy and
- * optional.
+ * Without a savedStateOwner only ScopedViewModelFactory can create the model; parameters are
+ * lazy and optional.
  */
 class ViewModelCreationParams<T>(
     val qualifier: TypeQualifier<T>,
@@ -17,5 +17,5 @@ class ViewModelCreationParams<T>(
     val parameters: (() -> ParameterList)?,
     val extras: Bundle?,
     val viewModelStore: ViewModelStore,
-    val savedStateOwner: c_2,
+    val savedStateOwner: c_2?,
 )

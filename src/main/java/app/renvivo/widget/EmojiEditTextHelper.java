@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import common.ArgumentChecks;
+import java.util.Objects;
 
 /**
  * Always installs the emoji-aware helper. The constructor flag does not turn processing off; it is
@@ -14,7 +14,7 @@ public final class EmojiEditTextHelper {
     public final EditTextHelperBase helper;
 
     public EmojiEditTextHelper(EditText editText, boolean enabled) {
-        ArgumentChecks.checkNotNull(editText, "editText cannot be null");
+        Objects.requireNonNull(editText, "editText cannot be null");
         helper = new EnabledEditTextHelper(editText, enabled);
     }
 

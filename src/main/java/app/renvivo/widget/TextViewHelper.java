@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import common.ArgumentChecks;
+import java.util.Objects;
 
 /**
  * The flag only picks the helper type. The disabled helper still wraps an enabled one and forwards
@@ -16,7 +16,7 @@ public final class TextViewHelper {
     public final TextViewHelperBase helper;
 
     public TextViewHelper(TextView textView, boolean enabled) {
-        ArgumentChecks.checkNotNull(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
         if (!enabled) {
             helper = new DisabledTextViewHelper(textView);
         } else {

@@ -7,8 +7,7 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 import java.util.Objects;
 
-import g9.n_2;
-import ua.a0_2;
+import okio.Source;
 
 /**
  * Base type with two abstract operations and two hooks, e() and g(), that return fixed defaults
@@ -16,9 +15,9 @@ import ua.a0_2;
  */
 public abstract class o_2 {
 
-  public abstract boolean c(m_2 data);
+  public abstract boolean c(Request data);
 
-  public abstract a_2 f(m_2 request, int networkPolicy) throws IOException;
+  public abstract a_2 f(Request request, int networkPolicy) throws IOException;
 
   public int e() {
     return 0;
@@ -33,15 +32,15 @@ public abstract class o_2 {
 
   public static final class a_2 {
     public final Bitmap b;
-    public final a0_2 c;
-    public final k_2.d_2 a;
+    public final Source c;
+    public final Picasso.LoadedFrom a;
     public final int d;
 
-    public a_2(a0_2 source, k_2.d_2 loadedFrom) {
+    public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
       this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
 
-    public a_2(Bitmap bitmap, a0_2 source, k_2.d_2 loadedFrom, int exifOrientation) {
+    public a_2(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
       // Exactly one of bitmap and source may be set; both set or both null fails. The source-only
       // constructor always passes a null bitmap, so it can only fail on its own null check.
       if ((bitmap != null) == (source != null)) {
@@ -49,7 +48,6 @@ public abstract class o_2 {
       }
       this.b = bitmap;
       this.c = source;
-      StringBuilder builder = n_2.a;
       this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
       this.d = exifOrientation;
     }
@@ -57,7 +55,7 @@ public abstract class o_2 {
 
   // 요청 크기와 원본 크기로 inSampleSize를 계산한다
   public static void a(int reqWidth, int reqHeight, int width, int height,
-                       BitmapFactory.Options options, m_2 request) {
+                       BitmapFactory.Options options, Request request) {
     // Stays 1, meaning full size, when the image already fits inside the requested size in both
     // dimensions.
     int sampleSize = 1;
@@ -74,9 +72,9 @@ public abstract class o_2 {
       } else {
         heightRatio = (int) Math.floor((float) height / (float) reqHeight);  // 원본 세로길이 / 타겟 세로길이
         widthRatio = (int) Math.floor((float) width / (float) reqWidth);  // 원본 가로길이 / 타겟 가로 길이
-        // For 4000x3000 into 1000x1000 the ratios are 3 and 4: j picks 4 (1000x750, inside both
+        // For 4000x3000 into 1000x1000 the ratios are 3 and 4: centerInside picks 4 (1000x750, inside both
         // bounds), otherwise 3 (1333x1000, never below the request).
-        sampleSize = request.j ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
+        sampleSize = request.centerInside ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
       }
     }
     options.inSampleSize = sampleSize;
@@ -89,27 +87,27 @@ public abstract class o_2 {
    * 0 the sample size stays 1.
    */
   public static void b(int reqWidth, int reqHeight,
-                       BitmapFactory.Options options, m_2 request) {
+                       BitmapFactory.Options options, Request request) {
     a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,
         request);
   }
 
   /**
-   * Returns null when none of bounds, config or p is requested, so callers must accept null
+   * Returns null when none of bounds, config or purgeable is requested, so callers must accept null
    * options.
    */
-  public static BitmapFactory.Options d(m_2 data) {
-    final boolean justBounds = data.a();
-    final boolean hasConfig = data.q != null;
+  public static BitmapFactory.Options d(Request data) {
+    final boolean justBounds = data.hasSize();
+    final boolean hasConfig = data.config != null;
     BitmapFactory.Options options = null;
 
-    if (justBounds || hasConfig || data.p) {
+    if (justBounds || hasConfig || data.purgeable) {
       options = new BitmapFactory.Options();
       options.inJustDecodeBounds = justBounds;
-      options.inInputShareable = data.p;
-      options.inPurgeable = data.p;
+      options.inInputShareable = data.purgeable;
+      options.inPurgeable = data.purgeable;
       if (hasConfig) {
-        options.inPreferredConfig = data.q;
+        options.inPreferredConfig = data.config;
       }
     }
     return options;
