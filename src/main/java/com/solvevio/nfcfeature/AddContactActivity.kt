@@ -21,7 +21,7 @@ import com.solvevio.leedo.nfcfeature.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import data.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 
 import nfc.NfcTagSession
 
@@ -102,7 +102,7 @@ class AddContactActivity : AppCompatActivity() {
                 writeVCard()
             }
         } catch (fe: FormatException) {
-            qb.a_2.d(fe, "Unsupported tag tapped")
+            timber.log.Timber.e(fe, "Unsupported tag tapped")
         }
     }
 
@@ -117,7 +117,7 @@ class AddContactActivity : AppCompatActivity() {
             if (nfcAdapter != null) nfcAdapter?.disableForegroundDispatch(this)
         } catch (e: IllegalStateException) {
             /* Exception caught */
-            qb.a_2.d(e, "Error disabling NFC foreground dispatch")
+            timber.log.Timber.e(e, "Error disabling NFC foreground dispatch")
         }
         super.onPause()
     }
@@ -138,7 +138,7 @@ class AddContactActivity : AppCompatActivity() {
                             ?.enableForegroundDispatch(this, pendingIntent, null, null)
         } catch (e: IllegalStateException) {
             /* Exception caught */
-            qb.a_2.d(e, "Error enabling NFC foreground dispatch")
+            timber.log.Timber.e(e, "Error enabling NFC foreground dispatch")
         }
     }
 

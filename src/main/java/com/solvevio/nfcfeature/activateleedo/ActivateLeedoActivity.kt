@@ -26,7 +26,7 @@ import com.solvevio.leedo.nfcfeature.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import data.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 
 import nfc.NfcTagSession
 
@@ -93,7 +93,7 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
     /* When a tag is tapped */
     override fun onTagDiscovered(tag: Tag?) {
         /* Write NFC tag */
-        qb.a_2.c("OnTagDiscovered: $tag")
+        timber.log.Timber.d("OnTagDiscovered: $tag")
         // Vibrate
         val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // Vibrate for 500 milliseconds
@@ -114,7 +114,7 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
                 writeUrlRecord()
             }
         } catch (fe: FormatException) {
-            qb.a_2.d(fe, "Unsupported tag tapped")
+            timber.log.Timber.e(fe, "Unsupported tag tapped")
         }
     }
 
@@ -125,7 +125,7 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
             if (nfcAdapter != null) nfcAdapter?.disableForegroundDispatch(this)
         } catch (e: IllegalStateException) {
             /* Exception caught */
-            qb.a_2.d(e, "Error disabling NFC foreground dispatch")
+            timber.log.Timber.e(e, "Error disabling NFC foreground dispatch")
         }
         super.onPause()
     }
@@ -158,7 +158,7 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
                 )
         } catch (e: IllegalStateException) {
             /* Exception caught */
-            qb.a_2.d(e, "Error enabling NFC foreground dispatch")
+            timber.log.Timber.e(e, "Error enabling NFC foreground dispatch")
         }
     }
 
@@ -173,7 +173,8 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
             /* Creating an NDEF message with the record */
             val ndefMessage = NdefMessage(arrayOf(record))
             /* Write NFC tag */
-            if (nfcTagSession!!.writeMessage(tagId!!, ndefMessage)) runOnUiThread(
+            val written = nfcTagSession!!.writeMessage(tagId!!, ndefMessage)
+            if (written) runOnUiThread(
                 UiStatusRunnable(
                     this,
                     0
@@ -187,11 +188,11 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
                 if (ndef != null) ndef.close()
                 else ndefFormatable?.close()
             }
-            // Reached only when no exception was thrown. After a failure isWriting stays true, so
-            // the next tap tries again.
-            this.isWriting = false
+            // After a failed write or an exception isWriting stays true, so the next tap tries
+            // again.
+            if (written) this.isWriting = false
         } catch (e: Exception) {
-            qb.a_2.b(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -1,0 +1,18 @@
+package activate
+
+import android.view.View
+import android.widget.Toast
+import com.solvevio.leedo.nfcfeature.R
+import com.solvevio.nfcfeature.activateleedo.ActivateLeedoActivity
+
+/** The activate screen's buttons: code 0 turns writing on and asks for a tag, 1 goes back. */
+class ActivateClickListener(private val activity: ActivateLeedoActivity, private val code: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (code == 0) {
+            activity.isWriting = true
+            i9.a_2.c(activity, activity.getString(R.string.nfc_tap_tag), Toast.LENGTH_LONG).show()
+        } else {
+            activity.onBackPressed()
+        }
+    }
+}
