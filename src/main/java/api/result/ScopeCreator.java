@@ -24,7 +24,7 @@ public final class ScopeCreator implements Parcelable.Creator {
             } else { version = SafeParcelReader.readInt(parcel, header); }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Scope(version, scopeURI);
+        return new Scope(scopeURI);
     }
 
     @Override

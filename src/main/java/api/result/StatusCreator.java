@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
@@ -39,7 +39,8 @@ public final class StatusCreator implements Parcelable.Creator {
         // Fails unless the read position is exactly at end, so a field that overran the object is
         // reported instead of accepted.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new Status(version, statusCode, statusMessage, pendingIntent, connectionResult);
+        // Status keeps no version; with a connection result its resolution is the pending intent.
+        return connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

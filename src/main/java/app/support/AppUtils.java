@@ -15,7 +15,7 @@ import com.solvevio.leedo.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import h4.l3_2;
-import h4.p4_2;
+import com.google.protobuf.ByteString;
 import h4.s3_2;
 
 import kotlin.coroutines.CoroutineContext;
@@ -31,17 +31,16 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 public class AppUtils {
-    public static Cache cache;
 
 
     /**
      * Escapes a byte string the way a C string literal would be written,
      * using octal escapes for non-printable bytes.
      */
-    public static String escapeBytes(p4_2 byteString) {
-        StringBuilder sb = new StringBuilder(byteString.h());
-        for (int i = 0; i < byteString.h(); i++) {
-            byte byteAt = byteString.d(i);
+    public static String escapeBytes(ByteString byteString) {
+        StringBuilder sb = new StringBuilder(byteString.size());
+        for (int i = 0; i < byteString.size(); i++) {
+            byte byteAt = byteString.byteAt(i);
             if (byteAt == 34) {
                 sb.append("\\\"");
             } else if (byteAt == 39) {
@@ -300,7 +299,7 @@ public class AppUtils {
         if ((i & 2) != 0) {
             j = 5000;
         }
-        return new androidx.lifecycle.CoroutineLiveData(coroutineContext, j, function2);
+        return androidx.lifecycle.CoroutineLiveDataKt.liveData(coroutineContext, j, function2);
 
 
     }

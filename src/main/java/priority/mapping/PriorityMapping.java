@@ -1,6 +1,6 @@
 package priority.mapping;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Two-way mapping between Priority and its int value: DEFAULT 0, VERY_LOW 1, HIGHEST 2.
