@@ -5,30 +5,26 @@ import android.util.JsonReader;
 
 import androidx.lifecycle.Observer;
 
-import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.MessageLite;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.logging.Logger;
 
-import components.DeferredProvider;
 import crashreport.BinaryImage;
 import crashreport.CrashReport;
 import crashreport.ReportFile;
-import encoding.DataEncoder;
-import eventstore.EventStore;
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.encoders.DataEncoder;
+import g3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import priority.mapping.PriorityMapping;
-import proto.ProtoMessage;
 import reportjson.ReportJsonTransform;
 import reportsender.ReportSender;
-import strings.Strings;
-import transport.Encoding;
-import transport.Transformer;
-import transportcontext.TransportContext;
-import transportcontext.TransportContextImpl;
 import versions.LibraryVersion;
 
 /**
@@ -37,24 +33,22 @@ import versions.LibraryVersion;
  */
 public final class Dispatcher
         implements Observer,
-        EventStore.Function,
+        n_2.d_2,
         LibraryVersion.Extractor,
-        Deferred.Handler,
+        Deferred.DeferredHandler,
         ReportJsonTransform.ObjectParser,
         Transformer {
     public final int kind;
 
 
-    @SuppressWarnings("unused")
+    // A handler that does nothing with the provider.
     @Override
     public void handle(Provider provider) {
-        Deferred.Handler<Object> handler = DeferredProvider.DEFAULT_HANDLER;
     }
 
     @Override
     public void onChanged(Object obj) {
         final Boolean allow = (Boolean) obj;
-        final int defaultPosition = EditProfileFragment.DEFAULT_POSITION;
     }
 
     public Dispatcher(int kind) {
@@ -124,15 +118,13 @@ public final class Dispatcher
         switch (kind) {
             case 2: {
                 android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) obj;
-                Encoding reference = EventStore.DEFAULT_ENCODING;
                 // Selects the distinct transport contexts that still have at least one event. The
                 // column order must match the indices read in case 4.
-                return (List) EventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
+                return (List) n_2.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
             }
 
             case 3: {
                 android.database.Cursor cursor = (android.database.Cursor) obj;
-                Encoding reference = EventStore.DEFAULT_ENCODING;
                 // Returns the first column of the first row, or 0 for an empty result. Compare
                 // case 6, which gives null instead.
                 if (cursor.moveToNext()) {
@@ -143,7 +135,6 @@ public final class Dispatcher
 
             case 4: {
                 android.database.Cursor cursor = (android.database.Cursor) obj;
-                Encoding reference = EventStore.DEFAULT_ENCODING;
                 java.util.ArrayList events = new java.util.ArrayList();
                 // Column 0 (_id) is not read. Column 1 is the backend name, 2 the stored priority
                 // value, and 3 Base64 extras decoded with flag 0 (Base64.DEFAULT). A null extras
@@ -154,11 +145,8 @@ public final class Dispatcher
                     builder.setPriority(PriorityMapping.valueToPriority(cursor.getInt(2)));
                     java.lang.String encoded = cursor.getString(3);
                     byte[] decoded = encoded == null ? null : android.util.Base64.decode(encoded, 0);
-                    // Assumes builder() yields a TransportContextImpl.Builder, since extras are
-                    // set on its field directly.
-                    TransportContextImpl.Builder implBuilder = (TransportContextImpl.Builder) builder;
-                    implBuilder.extras = decoded;
-                    events.add(implBuilder.build());
+                    builder.setExtras(decoded);
+                    events.add(builder.build());
                 }
                 return events;
             }
@@ -171,7 +159,6 @@ public final class Dispatcher
 
             case 6: {
                 android.database.Cursor cursor = (android.database.Cursor) obj;
-                Encoding reference = EventStore.DEFAULT_ENCODING;
                 java.lang.Long l = null;
                 // Returns null instead of 0 when no row exists, so callers can tell an empty
                 // result apart.
@@ -189,21 +176,20 @@ public final class Dispatcher
             }
 
             default: {
-                ProtoMessage message = (ProtoMessage) obj;
+                MessageLite message = (MessageLite) obj;
                 try {
                     // The array is sized exactly from getSerializedSize. An IOException while
                     // writing is rethrown unchecked with the message's own text.
                     int size = message.getSerializedSize();
                     byte[] bytes = new byte[size];
-                    Logger logger = CodedOutputStream.logger;
-                    CodedOutputStream.ArrayEncoder writer = new CodedOutputStream.ArrayEncoder(bytes, 0, size);
+                    CodedOutputStream writer = CodedOutputStream.newInstance(bytes);
                     message.writeTo(writer);
-                    if (writer.h0() != 0) {
+                    if (writer.spaceLeft() != 0) {
                         throw new IllegalStateException("Did not write as much data as expected.");
                     }
                     return (byte[])bytes;
                 } catch (java.io.IOException e) {
-                    throw new RuntimeException(message.exceptionMessage("byte array"), e);
+                    throw new RuntimeException("Serializing " + message.getClass().getName() + " to a byte array threw an IOException (should never happen).", e);
                 }
             }
         }
@@ -248,12 +234,12 @@ public final class Dispatcher
                     missingProperty = " filename";
                 }
                 if (contents == null) {
-                    missingProperty = Strings.concat(missingProperty, " contents");
+                    missingProperty = Intrinsics.stringPlus(missingProperty, " contents");
                 }
                 if (!missingProperty.isEmpty()) {
-                    throw new IllegalStateException(Strings.concat("Missing required properties:", missingProperty));
+                    throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
                 }
-                ReportFile file = new ReportFile(filename, contents, null);
+                ReportFile file = new ReportFile(filename, contents);
                 return file;
             }
 
@@ -294,16 +280,16 @@ public final class Dispatcher
                     missingProperty = " baseAddress";
                 }
                 if (size == null) {
-                    missingProperty = Strings.concat(missingProperty, " size");
+                    missingProperty = Intrinsics.stringPlus(missingProperty, " size");
                 }
                 if (name == null) {
-                    missingProperty = Strings.concat(missingProperty, " name");
+                    missingProperty = Intrinsics.stringPlus(missingProperty, " name");
                 }
                 if (!missingProperty.isEmpty()) {
-                    throw new IllegalStateException(Strings.concat("Missing required properties:", missingProperty));
+                    throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
                 }
                 // size is non-null here, because the check above throws otherwise.
-                BinaryImage memoryMap = new BinaryImage(baseAddress, (long) size, name, uuid, null);
+                BinaryImage memoryMap = new BinaryImage(baseAddress, (long) size, name, uuid);
                 return memoryMap;
             }
 
