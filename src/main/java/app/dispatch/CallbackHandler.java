@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.r_2;
 import androidx.recyclerview.widget.w_2;
@@ -39,6 +39,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import f3.j_2;
 
@@ -74,7 +83,6 @@ import app.collections.k_2;
 
 import m6.c0_2;
 import m6.n0_2;
-import m6.q0_2;
 
 import view.binding.HomeBinding;
 import view.binding.ViewContactBinding;
@@ -85,13 +93,13 @@ import x5.z_2;
 import y2.m_2;
 import y2.s_2;
 
-import z2.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import contacts.ContactsAdapter;
 
 // Each constructor picks the callback that the methods below run.
 public final class CallbackHandler
-    implements a0_2, h3.a_2.a_3, n_2.d_2, n_2.b_2, e7.a_2.a_3, o4.a_2, o4.f_2 {
+    implements Observer, SynchronizationGuard.CriticalSection, n_2.d_2, n_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
   /**
    * Each constructor sets a distinct kind, and each method switches on it to decide how to cast
@@ -177,7 +185,7 @@ public final class CallbackHandler
     kind = 18; this.payload = r;
   }
 
-  public CallbackHandler(SnackbarFragment f) {
+  public CallbackHandler(BaseFragment f) {
     kind = 0; this.payload = f;
   }
 
@@ -191,7 +199,7 @@ public final class CallbackHandler
    * passes it straight to the provider.
    */
   @Override
-  public void e(e7.b_2 eventBus) {
+  public void handle(Provider eventBus) {
     switch (kind) {
 
 
@@ -221,7 +229,7 @@ public final class CallbackHandler
    */
   @Override
   @SuppressWarnings("unchecked")
-  public Object b(Object input) {
+  public Object apply(Object input) {
     Object holder=payload;
 
     switch (kind) {
@@ -232,7 +240,7 @@ public final class CallbackHandler
           x2.b_2.a_2 request = (x2.b_2.a_2) input;
 
           Objects.requireNonNull(backend);
-          z_2.g("CctTransportBackend", "Making request to: %s", request.a);
+          Logging.d("CctTransportBackend", "Making request to: %s", request.a);
           HttpURLConnection conn = (HttpURLConnection) request.a.openConnection();
 
           // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
@@ -263,19 +271,19 @@ public final class CallbackHandler
                GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
             ((a7.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
           } catch (ConnectException | UnknownHostException e) {
-            z_2.j(
+            Logging.e(
                     "CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new x2.b_2.b_3(500, null, 0L);
           } catch (EncodingException | IOException e) {
-            z_2.j(
+            Logging.e(
                     "CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new x2.b_2.b_3(400, null, 0L);
           }
 
           final int responseCode = conn.getResponseCode();
-          z_2.l("CctTransportBackend", "Status Code: " + responseCode);
-          z_2.l("CctTransportBackend", "Content-Type: " + conn.getHeaderField("Content-Type"));
-          z_2.l("CctTransportBackend", "Content-Encoding: " + conn.getHeaderField("Content-Encoding"));
+          Logging.i("CctTransportBackend", "Status Code: %d", responseCode);
+          Logging.i("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"));
+          Logging.i("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"));
 
           // Redirects are not followed automatically. A 301, 302 or 307 is handed back with its
           // Location URL so the caller decides where to resend. A missing Location makes new URL
@@ -315,7 +323,6 @@ public final class CallbackHandler
           Map<Long, Set<n_2.c_2>> holder1 = (Map<Long, Set<n_2.c_2>>)holder;
           Cursor c =(Cursor)input;
 
-          w2.b_2 fillTags =n_2.s;
           while (c.moveToNext()) {
             long id = c.getLong(0);
             Set<n_2.c_2> event;
@@ -325,8 +332,7 @@ public final class CallbackHandler
             }
             event.add(new n_2.c_2(
                     c.getString(1),
-                    c.getString(2),
-                    null
+                    c.getString(2)
             ));
           }
           return null;
@@ -339,15 +345,24 @@ public final class CallbackHandler
    * kind 20.
    */
   @Override
-  public o4.g_2 f(Object result) {
+  public Task then(Object result) {
     com.google.firebase.remoteconfig.internal.a_2.a_3 holder=(com.google.firebase.remoteconfig.internal.a_2.a_3)payload;
-    return com.google.android.gms.tasks.a_2.d(holder);
+    return Tasks.forResult(holder);
   }
 
   @Override
-  public Object c() {
+  public Object execute() {
 
     switch (kind) {
+
+        // The schema manager's database, and a transaction begun on a database.
+        case 13:
+          return ((g3.q_2) payload).getWritableDatabase();
+
+        case 14: {
+          ((SQLiteDatabase) payload).beginTransaction();
+          return null;
+        }
 
         case 10: {
           g3.d_2 d = (g3.d_2) payload;
@@ -363,8 +378,8 @@ public final class CallbackHandler
           j_2 w = (j_2) payload;
 
           // Each event from w.b is passed to w.c with the value 1, and nothing is returned.
-          for (q_2 event : w.b.V()) {
-            w.c.b(event, 1);
+          for (TransportContext event : w.b.V()) {
+            w.c.schedule(event, 1);
           }
           return null;
         }
@@ -376,18 +391,18 @@ public final class CallbackHandler
    */
   @Override
   @SuppressWarnings("unchecked")
-  public Object h(o4.g_2 task) {
+  public Object then(Task task) {
     switch (kind) {
 
         case 18: {
           n0_2 r = (n0_2) payload;
 
           Objects.requireNonNull(r);
-          boolean isSuccessful = task.k();
+          boolean isSuccessful = task.isSuccessful();
           if (isSuccessful) {
-            c0_2 appReport = (c0_2) task.h();
+            c0_2 appReport = (c0_2) task.getResult();
             String sessionId = appReport.b();
-            String message = android.support.v4.media.b_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(sessionId).toString();
+            String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(sessionId).toString();
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
               Log.d("FirebaseCrashlytics", message, null);
             }
@@ -414,14 +429,13 @@ public final class CallbackHandler
           Log.w(
                   "FirebaseCrashlytics",
                   "Crashlytics report could not be enqueued to DataTransport",
-                  task.g());
+                  task.getException());
           return false;
         }
 
         default: {
           CountDownLatch latch = (CountDownLatch) payload;
 
-          ExecutorService executorService = q0_2.a;
           // Counts down whatever the task outcome, so a waiter is released on failure too.
           latch.countDown();
           return null;
@@ -430,19 +444,17 @@ public final class CallbackHandler
   }
 
   @Override
-  public void g(Object holder) {
+  public void onChanged(Object holder) {
     switch (kind) {
         case 0: {
-          SnackbarFragment fragment = (SnackbarFragment) payload;
+          BaseFragment fragment = (BaseFragment) payload;
           String message = (String) holder;
 
-          int i = SnackbarFragment.defaultValue;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
           // With no view yet, no snackbar is shown.
-          View parent1 = fragment.R;
+          View parent1 = fragment.getView();
           if (parent1 != null) {
-            int[] SNACKBAR_BUTTON_STYLE_ATTR = Snackbar.r;
             ViewGroup parent = null;
             // Climbs from the fragment's view toward the root. A CoordinatorLayout stops the climb
             // at once, and so does a FrameLayout with the given id. Any other FrameLayout is kept
@@ -471,60 +483,8 @@ public final class CallbackHandler
               throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
             }
 
-            Context context = parent.getContext();
-
-
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray a = context.obtainStyledAttributes(SNACKBAR_BUTTON_STYLE_ATTR);
-            // The mtrl layout is chosen only when both attributes resolve. A -1 for either one
-            // selects the design layout.
-            int backgroundOverlayColorAlphaRes = a.getResourceId(0, -1);
-            int actionTextColorAlphaRes = a.getResourceId(1, -1);
-            a.recycle();
-
-            boolean hasCustomStyle = backgroundOverlayColorAlphaRes != -1 && actionTextColorAlphaRes != -1;
-            SnackbarContentLayout content =
-                    (SnackbarContentLayout)
-                            inflater.inflate(
-                                    hasCustomStyle
-                                            ? R.layout.mtrl_layout_snackbar_include
-                                            : R.layout.design_layout_snackbar_include,
-                                    parent,
-                                    false);
-
-            // The content layout serves both as the view and as the callback.
-            Snackbar snackbar = new Snackbar(context, parent, content, content);
-
-            TextView tv =((TextView)((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView());
-            tv.setText(message);
-
-            snackbar.e = -1;
-
-
-            com.google.android.material.snackbar.i_2.b_2 shownCallback = snackbar.m;
-            com.google.android.material.snackbar.i_2 manager = com.google.android.material.snackbar.i_2.b();
-            int duration = snackbar.i();
-            // All queue changes happen under the manager's lock. If this snackbar is already
-            // current, only its duration and pending timeout are reset. Otherwise it updates or
-            // replaces the next slot, then shows it when there is no current one or manager.a
-            // returns false for the current one.
-            synchronized (manager.a) {
-              if (manager.c(shownCallback)) {
-                manager.c.b = duration;
-                manager.b.removeCallbacksAndMessages(manager.c);
-                manager.g(manager.c);
-                return;
-              }
-              if (manager.d(shownCallback)) {
-                manager.d.b = duration;
-              } else {
-                manager.d = new com.google.android.material.snackbar.i_2.c_2(duration, shownCallback);
-              }
-              if (manager.c == null || !manager.a(manager.c, 4)) {
-                manager.c = null;
-                manager.h();
-              }
-            }
+            // A short snackbar with the message, under the parent found above.
+            Snackbar.make(parent, message, Snackbar.LENGTH_SHORT).show();
           }
           break;
         }
