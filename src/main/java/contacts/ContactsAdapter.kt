@@ -15,6 +15,7 @@ class ContactsAdapter() :
     /**
      * Assigning a new list does not notify the RecyclerView; the caller must refresh it.
      */
+    @JvmField
     var contacts: List<Contact> = emptyList()
 
     class ContactViewHolder(val binding: LabelsBinding) :

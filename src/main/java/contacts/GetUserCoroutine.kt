@@ -17,7 +17,7 @@ suspend fun GetUserCoroutine(viewModel: ShowContactsViewModel, collector: LiveDa
     viewModel.loading.value=false
     //retrieve live user record
     val result = withContext(Dispatchers.IO) {
-        viewModel.userRepo.getUserById(viewModel.sharedPreferencesManager.getUserId())
+        viewModel.userRepo.getUser(viewModel.sharedPreferencesManager.getUserId())!!
     }
     collector.emit(result)
 

@@ -1,11 +1,16 @@
 package view.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solvevio.leedo.R;
 
 /**
  * List screen binding: a ConstraintLayout root with one RecyclerView, both stored as passed.
@@ -17,6 +22,17 @@ public final class ListBinding implements ViewBinding {
     public ListBinding(ConstraintLayout root, RecyclerView list) {
         this.root = root;
         this.list = list;
+    }
+
+    /** Inflates fragment_show_contacts (also named FragmentShowContactsBinding). */
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_show_contacts, parent, false);
+        if (attachToParent) parent.addView(root);
+        RecyclerView list = ViewBindings.findChildViewById(root, R.id.recyclerShowContacts);
+        if (list == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.recyclerShowContacts));
+        }
+        return new ListBinding((ConstraintLayout) root, list);
     }
 
     @Override

@@ -4,29 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.solvevio.leedo.databinding.FragmentShowContactsBinding
+import view.binding.ListBinding as FragmentShowContactsBinding
 import contacts.ContactsAdapter
-import contacts.ContactsViewModel
-import contacts.GetUserCoroutine
-import dispatch.BaseFragment
+import contacts.ShowContactsViewModel as ContactsViewModel
+import app.dispatch.BaseFragment
 import app.dispatch.CallbackHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ShowContactsFragment : BaseFragment<FragmentShowContactsBinding>() {
 
     private val viewModel by lazy { getViewModel<ContactsViewModel>() }
-    private val adapter by lazy { ContactsAdapter() }
+    val adapter by lazy { ContactsAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerViewModel(viewModel)
+        observeViewModel(viewModel)
         setupViewModel(viewModel)
 
         // The adapter is attached before the fetch starts.
-        binding.recyclerShowContacts.adapter = adapter
+        binding.list.adapter = adapter
         // The observer is bound to the view's lifecycle, so results stop arriving once the view is
         // destroyed.
-        viewModel.fetchUsers(GetUserCoroutine(viewModel, null))
+        viewModel.fetchUsers()
             .observe(viewLifecycleOwner, CallbackHandler(this))
     }
 
