@@ -58,7 +58,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
     private static void showPhones(final ViewContactFragment fragment) {
 
-        final BasicInfo basicInfo = fragment.getViewModel().getContactData().getBasicInfo();
+        final BasicInfo basicInfo = fragment.getViewModel().getUser().getBasicInfo();
 
         // If the contact has no basic info or no phone list, the tap does nothing.
         if (basicInfo != null) {
@@ -70,7 +70,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
                 new ArrayViewerFragment(phoneNumbers, phoneTitle,
                         R.drawable.ic_call, R.color.greenDark, openPhoneFunction)
-                        .w0(fragment.t(), "phones");
+                        .show(fragment.getChildFragmentManager(), "phones");
             }
 
         }
@@ -85,18 +85,18 @@ public final class ContactClickListener implements View.OnClickListener {
         final Intent e = new Intent(Intent.ACTION_SENDTO);
         // A bare "mailto:" URI with ACTION_SENDTO limits the handlers to email apps.
         e.setData(Uri.parse("mailto:"));
-        final String email = fragment.getViewModel().getContactData().getEmail();
-        e.putExtra(Intent.EXTRA_EMAIL, email);
+        final String email = fragment.getViewModel().getUser().getEmail();
+        e.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         // startActivity throws if no app can handle the intent. Checking first turns the tap into
         // a no-op instead.
-        if (e.resolveActivity(fragment.e0().getPackageManager()) != null) {
+        if (e.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
             fragment.startActivity(e);
         }
     }
 
     private static void showAddress(final ViewContactFragment fragment) {
 
-        final BasicInfo basicInfo = fragment.getViewModel().getContactData().getBasicInfo();
+        final BasicInfo basicInfo = fragment.getViewModel().getUser().getBasicInfo();
 
         // If the contact has no basic info or no address list, the tap does nothing.
         if (basicInfo != null) {
@@ -107,7 +107,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // No click handler: addresses are shown for reading only
                 new ArrayViewerFragment(addresses, addressTitle,
                         R.drawable.ic_maps_icon_1, R.color.grayDark, null)
-                        .w0(fragment.t(), "address");
+                        .show(fragment.getChildFragmentManager(), "address");
             }
 
         }

@@ -4,7 +4,7 @@ import com.solvevio.leedo.presentation.viewcontact.ViewContactFragment
 
 class OpenContactFunction(private val fragment: ViewContactFragment) : (String) -> Unit {
     override fun invoke(p0: String) {
-        // Passes the string to fragment.open unchanged.
-        fragment.open(p0)
+        // Passes the string to fragment.openUri unchanged.
+        fragment.openUri(p0)
     }
 }

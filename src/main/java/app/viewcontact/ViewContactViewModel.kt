@@ -1,11 +1,11 @@
 package app.viewcontact
 
 import androidx.lifecycle.liveData
-import base.BaseViewModel
+import app.dispatch.BaseViewModel
 import com.solvevio.leedo.data.model.UserResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.UserRepository
+import app.repository.UserRepository
 
 class ViewContactViewModel(
     private val userRepo: UserRepository
@@ -18,9 +18,9 @@ class ViewContactViewModel(
     ) = liveData {
         // user stays uninitialised until this runs, and reading it earlier throws.
         user = withContext(Dispatchers.IO) {
-            userRepo.getUser(
+            userRepo.getUserBySlug(
                 slug = slug,
-            )
+            )!!
         }
         emit(
             user

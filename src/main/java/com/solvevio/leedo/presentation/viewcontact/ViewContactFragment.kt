@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.solvevio.leedo.R
 import com.solvevio.leedo.data.model.Option
 import contact.ContactAdapter
-import databinding.FragmentViewContactBinding
-import dispatch.BaseBindingFragment
+import view.binding.ViewContactBinding as FragmentViewContactBinding
+import app.dispatch.BaseFragment as BaseBindingFragment
 import app.dispatch.CallbackHandler
-import logging.Logger2
+import timber.log.Timber as Logger2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewcontact.ContactClickListener
 import app.viewcontact.OpenContactFunction
@@ -28,12 +28,12 @@ class ViewContactFragment : BaseBindingFragment<FragmentViewContactBinding>() {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel by lazy { getViewModel<ViewContactViewModel>() }
+    val viewModel by lazy { getViewModel<ViewContactViewModel>() }
     private val args by navArgs<ViewContactFragmentArgs>()
 
     lateinit var adapter: ContactAdapter
 
-    override fun getViewBinding(): (
+    override val bindingInflater: (
         LayoutInflater,
         ViewGroup?,
         Boolean
@@ -41,7 +41,7 @@ class ViewContactFragment : BaseBindingFragment<FragmentViewContactBinding>() {
         FragmentViewContactBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        attachViewModel(viewModel)
+        setupViewModel(viewModel)
         observeViewModel(viewModel)
         // initView assigns the lateinit adapter, and reading it before that throws, so it runs
         // ahead of initEvent.
@@ -82,7 +82,7 @@ class ViewContactFragment : BaseBindingFragment<FragmentViewContactBinding>() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         } catch (e: Exception) {
-            Logger2.instance.d(e)
+            Logger2.d(e)
         }
     }
 }
