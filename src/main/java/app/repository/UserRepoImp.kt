@@ -89,6 +89,10 @@ class UserRepoImp(private val service: UserApi) : UserRepository {
         return service.getUser(id).data
     }
 
+    override suspend fun sendContactUs(name: String, email: String, phone: String, message: String): Any? {
+        return service.createContact(name, email, phone, message).data
+    }
+
     override suspend fun changePassword(
         oldPass: String, newPass: String, confirmNewPass: String
     ): Any? {

@@ -11,5 +11,6 @@ interface UserRepository {
     suspend fun editUser(id: Int, slug: String, name: String, email: String, brief: String, addresses: ArrayList<String>, phones: ArrayList<String>, imagePath: String?, jobs: ArrayList<Job>): UserResponse?
     suspend fun removeUserImage(): Any?
     suspend fun getUser(id: Int): UserResponse?
+    suspend fun sendContactUs(name: String, email: String, phone: String, message: String): Any?
     suspend fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String): Any?
 }

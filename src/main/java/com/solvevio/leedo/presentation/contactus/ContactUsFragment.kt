@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.solvevio.leedo.databinding.FragmentContactUsBinding
 import contactform.SendClickListener
 import app.contactus.ContactUsViewModel
-import dispatch.BaseFragment
+import app.dispatch.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ContactUsFragment : BaseFragment<FragmentContactUsBinding>() {
@@ -15,10 +15,10 @@ class ContactUsFragment : BaseFragment<FragmentContactUsBinding>() {
     /**
      * Resolved lazily on first use in onViewCreated, after the fragment is attached.
      */
-    private val viewModel by lazy { getViewModel<ContactUsViewModel>() }
+    val viewModel by lazy { getViewModel<ContactUsViewModel>() }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerViewModel(viewModel)
+        observeViewModel(viewModel)
         setupViewModel(viewModel)
 
         // One listener holds this fragment and handles the send action.
