@@ -2,10 +2,10 @@ package com.solvevio.leedo.presentation.changepassword
 
 import android.os.Bundle
 import android.view.View
-import base.BaseBindingFragment
+import app.dispatch.BaseFragment as BaseBindingFragment
 import changepassword.ChangePasswordClickHandler
 import databinding.FragmentChangePasswordBinding
-import dorvelia.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodels.ChangePasswordViewModel
 
 class ChangePasswordFragment : BaseBindingFragment<FragmentChangePasswordBinding>() {
@@ -14,11 +14,11 @@ class ChangePasswordFragment : BaseBindingFragment<FragmentChangePasswordBinding
      * first reads on one result.
      */
     val viewModel: ChangePasswordViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(this, null, ChangePasswordViewModel::class, null)
+        getViewModel()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observeEvents(viewModel)
-        observeState(viewModel)
+        observeViewModel(viewModel)
+        setupViewModel(viewModel)
         binding.confirmBtn.setOnClickListener(ChangePasswordClickHandler(this))
     }
 
