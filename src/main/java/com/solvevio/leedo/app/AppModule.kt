@@ -4,6 +4,12 @@ import android.content.Context
 import api.UserApi
 import app.repository.UserRepoImp
 import app.repository.UserRepository
+import app.contactus.ContactUsViewModel
+import app.viewcontact.ViewContactViewModel
+import contacts.ShowContactsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import usecase.SendContactUsMessageUseCase
+import viewmodels.ChangePasswordViewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -33,4 +39,11 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi::class.java)
     }
     single<UserRepository> { UserRepoImp(get()) }
+
+    // contacts, view contact, contact us, change password (issue 7)
+    viewModel { ShowContactsViewModel(get(), get()) }
+    viewModel { ViewContactViewModel(get()) }
+    single { SendContactUsMessageUseCase(get()) }
+    viewModel { ContactUsViewModel(get()) }
+    viewModel { ChangePasswordViewModel(get()) }
 }
