@@ -18,8 +18,12 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.data.model.Job;
@@ -79,7 +83,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.collections.k_2;
+import app.image.ImageLoader;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 import m6.c0_2;
 import m6.n0_2;
@@ -87,8 +94,6 @@ import m6.n0_2;
 import view.binding.HomeBinding;
 import view.binding.ViewContactBinding;
 
-import x5.v_2;
-import x5.z_2;
 
 import y2.m_2;
 import y2.s_2;
@@ -493,26 +498,24 @@ public final class CallbackHandler
         case 1: {
           ForgotPasswordFragment fragment = (ForgotPasswordFragment) payload;
           Boolean sent = (Boolean) holder;
-          int i = ForgotPasswordFragment.defaultIndex;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
           // Navigates whatever the value of sent, always with an empty bundle.
-          NavHostFragment.r0(fragment).e(R.id.action_forgetPasswordFragment_to_mailSentFragment, new Bundle());
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_forgetPasswordFragment_to_mailSentFragment, new Bundle());
           break;
         }
 
         case 2: {
           SignInFragment fragment = (SignInFragment) payload;
           Boolean signedIn = (Boolean) holder;
-          int i = SignInFragment.defaultIndex;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           // signedIn is not read. Finishing the affinity after starting MainActivity leaves no
           // sign-in screen to return to.
-          Intent intent = new Intent(fragment.f0(), MainActivity.class);
+          Intent intent = new Intent(fragment.requireContext(), MainActivity.class);
           intent.addFlags(268468224);
-          fragment.q0(intent);
+          fragment.startActivity(intent);
 
-          fragment.e0().finishAffinity();
+          fragment.requireActivity().finishAffinity();
           break;
         }
 
@@ -520,17 +523,17 @@ public final class CallbackHandler
         case 3: {
           ChangePasswordFragment fragment = (ChangePasswordFragment) payload;
           int i = ChangePasswordFragment.DEFAULT_ARG;
-          v_2.g(fragment, "this$0");
-          Context cxt = fragment.f0();
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          Context cxt = fragment.requireContext();
           Typeface font = i9.a_2.a;
 
           // A success message is shown before popping, so it outlives this fragment.
           i9.a_2.a(
-                  cxt, cxt.getString(R.string.done), f.a_2.b(cxt, R.drawable.ic_check_white_24dp), c0.a_2.b(cxt, R.color.successColor),
-                  c0.a_2.b(cxt, R.color.defaultTextColor), 0, true, true
+                  cxt, cxt.getString(R.string.done), AppCompatResources.getDrawable(cxt, R.drawable.ic_check_white_24dp), ContextCompat.getColor(cxt, R.color.successColor),
+                  ContextCompat.getColor(cxt, R.color.defaultTextColor), 0, true, true
           ).show();
 
-          NavHostFragment.r0(fragment).h();
+          NavHostFragment.findNavController(fragment).popBackStack();
 
           break;
       }
@@ -539,13 +542,12 @@ public final class CallbackHandler
         case 4: {
           ShowContactsFragment fragment = (ShowContactsFragment) payload;
           UserResponse result = (UserResponse) holder;
-          int i = ShowContactsFragment.defaultValue;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
           List newList = result.getContacts();
           if (newList != null) {
-            ContactsAdapter adapter = (ContactsAdapter)fragment.adapter.getValue();
+            ContactsAdapter adapter = (ContactsAdapter)fragment.getAdapter();
             Objects.requireNonNull(adapter);
-            r_2.d_2 diff = r_2.a(
+            DiffUtil.DiffResult diff = DiffUtil.calculateDiff(
                     new m2.a_2<>(
                             adapter.contacts, newList)
             );
@@ -554,8 +556,8 @@ public final class CallbackHandler
             // notified. A null list leaves the adapter untouched.
             adapter.contacts = newList;
 
-            qb.a_2.c(newList.toString());
-            diff.a(new androidx.recyclerview.widget.b_2(adapter));
+            Timber.d(newList.toString());
+            diff.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
           }
 
           break;
@@ -563,10 +565,9 @@ public final class CallbackHandler
 
         case 5: {
           ContactUsFragment fragment = (ContactUsFragment) payload;
-          int i = ContactUsFragment.defaultValue;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-          androidx.navigation.fragment.NavHostFragment.r0(fragment).g();
+          androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
           break;
         }
 
@@ -574,29 +575,28 @@ public final class CallbackHandler
         case 6: {
           HomeFragment fragment = (HomeFragment) payload;
           UserResponse result = (UserResponse) holder;
-          int i =HomeFragment.defaultValue;
-          v_2.g(fragment, "this$0");
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
           // The user id is sent as a string on the measurement executor, not on this thread.
-          FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.f0());
+          FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.requireContext());
           String valueOf = String.valueOf(result.getId());
           j1_2 measurement =instance.a;
           Objects.requireNonNull(measurement);
           measurement.a.execute(new x0_2(measurement, valueOf, 0));
-          qb.a_2.c(v_2.n("UserDataHome: ", result));
+          Timber.d(Intrinsics.stringPlus("UserDataHome: ", result));
 
           TextView nameView = ((HomeBinding) fragment.getBinding()).nameText;
           nameView.setText(result.getName());
 
           // The image is loaded only when basic info and its image are both non-null and ba.i_2.P
           // returns false. Any null counts as empty.
-          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : ba.i_2.P(result.getBasicInfo().getImage());
+          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : StringsKt.isBlank(result.getBasicInfo().getImage());
           if (isUrlEmpty == null) {
             isUrlEmpty = true;
           }
           if (!isUrlEmpty) {
             ShapeableImageView userImageView = ((HomeBinding) fragment.getBinding()).userImage;
-            v_2.f(userImageView, "binding.userImage");
+            Intrinsics.checkNotNullExpressionValue(userImageView, "binding.userImage");
 
             String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
             if (url == null) {
@@ -604,7 +604,7 @@ public final class CallbackHandler
             }
 
             int drawableId = R.drawable.ic_user_avatar;
-            z_2.n(userImageView, url, drawableId);
+            ImageLoader.loadImage(userImageView, url, drawableId);
           }
 
           Boolean areSocialsEmpty = result.getSocials() == null ? null : result.getSocials().isEmpty();
@@ -612,13 +612,13 @@ public final class CallbackHandler
             areSocialsEmpty = true;
           }
           if (!areSocialsEmpty) {
-            w_2 adapter = fragment.adapter;
+            ListAdapter adapter = fragment.adapter;
             // An unassigned adapter goes to v_2.p, and then throw null raises a
             // NullPointerException.
             if (adapter != null) {
-              adapter.i(k_2.L(result.getSocials()));
+              adapter.submitList(CollectionsKt.toMutableList(result.getSocials()));
             } else {
-              v_2.p("adapter");
+              Intrinsics.throwUninitializedPropertyAccessException("adapter");
               throw null;
             }
           }
@@ -644,11 +644,11 @@ public final class CallbackHandler
                   result.getRedirect().getDirectOn() == 1;
           // Only directOn equal to exactly 1 counts as on. A null redirect shows the off state.
           if (directEnabled) {
-            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(d0.g_2.a(fragment.y(), R.color.greenDark, null));
-            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.C(R.string.leedo_on));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.greenDark, null));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.getString(R.string.leedo_on));
           } else {
-            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(d0.g_2.a(fragment.y(), R.color.black, null));
-            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.C(R.string.leedo_off));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.black, null));
+            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.getString(R.string.leedo_off));
           }
 
 
@@ -692,8 +692,7 @@ public final class CallbackHandler
         case 7: {
           MainActivity activity = (MainActivity) payload;
           String value = (String) holder;
-          int i = MainActivity.defaultRequestCode;
-          v_2.g(activity, "this$0");
+          Intrinsics.checkNotNullParameter(activity, "this$0");
           Intent authIntent = new Intent(activity, AuthActivity.class);
           authIntent.addFlags(268468224);
           activity.startActivity(authIntent);
@@ -705,29 +704,29 @@ public final class CallbackHandler
         default: {
           ViewContactFragment fragment =(ViewContactFragment)payload;
           UserResponse result =(UserResponse) holder;
-          int i = ViewContactFragment.defaultValue;
-          v_2.g(fragment, "this$0");
+          int i = ViewContactFragment.DEFAULT_FLAG;
+          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : ba.i_2.P(result.getBasicInfo().getImage());
+          Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : StringsKt.isBlank(result.getBasicInfo().getImage());
           if (isUrlEmpty == null) {
             isUrlEmpty = true;
           }
           if (!isUrlEmpty) {
             ShapeableImageView userImageView = ((ViewContactBinding) fragment.getBinding()).userImage;
-            v_2.f(userImageView, "binding.userImage");
+            Intrinsics.checkNotNullExpressionValue(userImageView, "binding.userImage");
             String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
             if (url == null) {
               url = "";
             }
             int drawableId = R.drawable.ic_user_avatar;
-            z_2.n(userImageView, url, drawableId);
+            ImageLoader.loadImage(userImageView, url, drawableId);
           }
 
           // A null slug leaves the slug text as it was. Otherwise it shows as "@" plus the slug.
           String name = result.getSlug();
           if (name != null) {
             TextView slugView = ((ViewContactBinding) fragment.getBinding()).slugText;
-            slugView.setText(v_2.n("@", name));
+            slugView.setText(Intrinsics.stringPlus("@", name));
           }
 
           Boolean areSocialsEmptyorNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
@@ -736,11 +735,11 @@ public final class CallbackHandler
             }
 
           if (!areSocialsEmptyorNull) {
-            w_2 adapter = fragment.adapter;
+            ListAdapter adapter = fragment.adapter;
             if (adapter != null) {
-              adapter.i(k_2.L(result.getSocials()));
+              adapter.submitList(CollectionsKt.toMutableList(result.getSocials()));
             } else {
-              v_2.p("adapter");
+              Intrinsics.throwUninitializedPropertyAccessException("adapter");
               throw null;
             }
           }
