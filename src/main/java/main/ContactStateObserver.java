@@ -5,22 +5,20 @@ import androidx.navigation.NavDestination;
 import view.binding.DrawerBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
-import state.StateEvent;
-import state.StateObserver;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 /**
  * Re-enables the NFC menu items from the user's features once a state event with status 5 arrives.
  */
-public final class ContactStateObserver implements StateObserver {
+public final class ContactStateObserver implements SplitInstallStateUpdatedListener {
 
     public final MainActivity activity;
 
-    @Override // state.StateObserver
-    public final void onChanged(Object o) {
-        // Anything other than a StateEvent fails this cast.
-        StateEvent event = (StateEvent) o;
+    @Override // SplitInstallStateUpdatedListener
+    public final void onStateUpdate(SplitInstallSessionState event) {
         // Events with any other status are ignored.
-        if (event.getStatus() == 5) {
+        if (event.status() == 5) {
             NavDestination destination = activity.navController.getCurrentDestination();
             // The NFC items stay disabled while a contact is shown
             if (!(destination != null && destination.getId() == R.id.viewContactFragment)) {

@@ -9,7 +9,7 @@ import view.binding.DrawerBinding;
 import binding.NavMenuBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Keeps the toolbar title, the menu button and the drawer in step with the current navigation
@@ -41,7 +41,7 @@ public final class MainDestinationListener implements NavController.OnDestinatio
             // Showing a contact disables six menu items. This listener never re-enables them, so
             // they stay disabled after leaving this screen.
             case R.id.viewContactFragment: {
-                Logger.log("Contact");
+                Timber.d("Contact");
                 NavMenuBinding navMenu = ((DrawerBinding) activity.getBinding()).navMenu;
                 navMenu.activateItem.setEnabled(false);
                 navMenu.readItem.setEnabled(false);

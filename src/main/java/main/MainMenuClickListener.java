@@ -8,8 +8,8 @@ import app.dispatch.CallbackHandler;
 import view.binding.DrawerBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
-import compat.ActivityPermissions;
-import content.ContextPermissions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import language.ChangeLanguageDialog;
 
 /**
@@ -24,11 +24,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (index) {
-            // Any index other than 0 to 9 sends a main request and observes its result for the
+            // Any index other than 0 to 9 logs out and observes the result for the
             // activity's lifecycle.
             default: {
-                MainViewModel viewModel = (MainViewModel) activity.viewModelDelegate.getValue();
-                viewModel.request(new MainRequest(viewModel, null)).observe(activity, new CallbackHandler(activity));
+                MainViewModel viewModel = activity.getViewModel();
+                viewModel.logout().observe(activity, new CallbackHandler(activity));
                 break;
             }
             case 9:
@@ -44,7 +44,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 for (String permission : permissions) {
                     // 0 means granted. One permission that is not granted is enough to stop
                     // checking and ask instead.
-                    if (ContextPermissions.checkSelfPermission(activity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         granted = false;
                         break;
                     }
@@ -52,7 +52,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (!granted) {
                     // The scanner is not opened here; the request code lets the activity match the
                     // permission result to this request.
-                    ActivityPermissions.requestPermissions(activity, permissions, activity.cameraPermissionRequestCode);
+                    ActivityCompat.requestPermissions(activity, permissions, activity.getPermissionRequestCode());
                 } else {
                     activity.navController.navigate(R.id.qrCodeScannerFragment, null);
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.BaseFragment
-import com.solvevio.leedo.databinding.DialogFragmentArrayViewerBinding
+import view.binding.ConstraintRecyclerBinding as DialogFragmentArrayViewerBinding
 
 /**
  * onItemClick may be null, and it is passed to the adapter as given.
@@ -28,13 +28,13 @@ class ArrayViewerFragment(val list: List<String>,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.title.setText(header)
         // Vertical and not reversed, so items appear in list order from the top.
-        binding.listRV.layoutManager = LinearLayoutManager(
+        binding.recyclerView.layoutManager = LinearLayoutManager(
             this@ArrayViewerFragment.context,
             LinearLayoutManager.VERTICAL,
             false
         )
         // The same icon and tint are applied to every row.
-        binding.listRV.adapter = ArrayItemAdapter(list, iconRes, tintColor, onItemClick)
+        binding.recyclerView.adapter = ArrayItemAdapter(list, iconRes, tintColor, onItemClick)
     }
 
 

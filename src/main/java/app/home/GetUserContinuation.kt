@@ -12,7 +12,7 @@ suspend fun LiveDataScope<UserResponse>.getUser(viewModel: HomeViewModel) {
     viewModel.loading.value = true
     // The fetch runs on Dispatchers.IO. The loading flag is set around it in the caller's context.
     val user = withContext(Dispatchers.IO) {
-        viewModel.userRepo.fetchUser(viewModel.sharedPreferencesManager.getUserId())
+        viewModel.userRepo.getUser(viewModel.sharedPreferencesManager.getUserId())!!
     }
 
     viewModel.user = user
@@ -21,7 +21,7 @@ suspend fun LiveDataScope<UserResponse>.getUser(viewModel: HomeViewModel) {
     viewModel.loading.value = false
 
     // Preferences are rewritten only when the fetched user is not equal to the saved one.
-    if (user != viewModel.sharedPreferencesManager.getSavedUser()) {
+    if (user != viewModel.sharedPreferencesManager.getCachedUser()) {
         viewModel.sharedPreferencesManager.saveUser(user)
     }
 }

@@ -44,20 +44,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The bare mailto: data limits SENDTO to email apps, while the recipient is
                 // carried in the extra rather than in the URI.
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra("android.intent.extra.EMAIL", this.fragment.getViewModel().getContactData().getEmail());
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.fragment.getViewModel().getUser().getEmail()});
                 this.fragment.startActivity(intent);
                 return;
             }
             case 3: {
-                BasicInfo info = this.fragment.getViewModel().getContactData().getBasicInfo();
+                BasicInfo info = this.fragment.getViewModel().getUser().getBasicInfo();
                 // A missing BasicInfo or phone list makes the click do nothing, with no message
                 // shown.
                 if (info != null) {
-                    ArrayList<String> phones = info.getPhones();
+                    ArrayList<String> phones = info.getPhone();
                     if (phones != null) {
                         String title = this.fragment.getString(R.string.phone);
-                        PhoneClickAction phoneClickAction = new PhoneClickAction(this.fragment);
-                        new ArrayViewerFragment(phones, title, R.drawable.ic_call, R.color.greenDark, phoneClickAction).w0(this.fragment.t(), "phones");
+                        DialPhoneHandler phoneClickAction = new DialPhoneHandler(this.fragment);
+                        new ArrayViewerFragment(phones, title, R.drawable.ic_call, R.color.greenDark, phoneClickAction).show(this.fragment.getChildFragmentManager(), "phones");
                     }
                 }
                 return;
@@ -65,14 +65,14 @@ public final class HomeClickListener implements View.OnClickListener {
             // Every action code other than 0 to 3 lands here and opens the address list, not only
             // code 4.
             default: {
-                BasicInfo info = this.fragment.getViewModel().getContactData().getBasicInfo();
+                BasicInfo info = this.fragment.getViewModel().getUser().getBasicInfo();
                 if (info != null) {
-                    List<String> addresses = info.getAddresses();
+                    List<String> addresses = info.getAddress();
                     if (addresses != null) {
                         String title = this.fragment.getString(R.string.address);
-                        // mask 16 leaves the click callback at its default
-                        new ArrayViewerFragment(addresses, title, R.drawable.ic_maps_icon_1, R.color.grayDark, null, 16)
-                                .w0(this.fragment.t(), "address");
+                        // No click callback: the rows only show the addresses
+                        new ArrayViewerFragment(addresses, title, R.drawable.ic_maps_icon_1, R.color.grayDark, null)
+                                .show(this.fragment.getChildFragmentManager(), "address");
                     }
                 }
                 return;

@@ -1,9 +1,10 @@
 package app.home
 
-import app.dispatch.ViewModel
+import androidx.lifecycle.liveData
+import app.dispatch.BaseViewModel as ViewModel
 import com.solvevio.leedo.data.model.UserResponse
-import prefs.SharedPreferencesManager
-import repository.UserRepository
+import preferences.SharedPreferencesManager
+import app.repository.UserRepository
 
 class HomeViewModel(
     val userRepo: UserRepository,
@@ -14,5 +15,8 @@ class HomeViewModel(
      * This is set by getUser. Reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var user: UserResponse
+
+    /** Loads the current user (see getUser). */
+    fun fetchUser() = liveData { getUser(this@HomeViewModel) }
 
 }

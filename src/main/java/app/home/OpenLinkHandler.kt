@@ -2,24 +2,15 @@ package app.home
 
 import android.content.Intent
 import android.net.Uri
-import base.BaseActivity
+import app.dispatch.BaseActivity
 import com.solvevio.leedo.R
 import com.solvevio.leedo.presentation.home.HomeFragment
-import kotlin.jvm.internal.FunctionReferenceImpl
-import logging.Logger2
-import toast.Toaster
+import timber.log.Timber as Logger2
+import android.widget.Toast as Toaster
 
-class OpenLinkHandler(bindingFor: Any) :
-    FunctionReferenceImpl(
-        1,
-        bindingFor,
-        HomeFragment::class.java,
-        "open",
-        "open(Ljava/lang/String;)V",
-        0,
-    ), (String) -> Unit {
+class OpenLinkHandler(private val bindingFor: Any) : (String) -> Unit {
     override fun invoke(link: String) {
-        val fragment = this.boundReceiver as HomeFragment
+        val fragment = bindingFor as HomeFragment
         try {
             val safeLink = link.lowercase()
             val uri = Uri.parse(safeLink)

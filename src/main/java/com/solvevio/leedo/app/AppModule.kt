@@ -9,6 +9,10 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import preferences.SharedPreferencesManager
+import app.home.HomeViewModel
+import main.MainViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import repository.AuthRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -33,4 +37,9 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi::class.java)
     }
     single<UserRepository> { UserRepoImp(get()) }
+
+    // main screen and home (issue 5)
+    single { AuthRepository(get()) }
+    viewModel { MainViewModel(get(), get()) }
+    viewModel { HomeViewModel(get(), get()) }
 }

@@ -6,28 +6,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.solvevio.leedo.databinding.FragmentHomeBinding
+import view.binding.HomeBinding as FragmentHomeBinding
 import com.solvevio.leedo.presentation.auth.AuthActivity
-import dispatch.BaseFragment
+import app.dispatch.BaseFragment
 import app.dispatch.CallbackHandler
-import app.home.GetUserContinuation
 import app.home.HomeClickListener
 import app.home.HomeViewModel
 import app.home.OpenLinkHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import socialmedia.SocialMediaAdapter
+import contact.ContactAdapter as SocialMediaAdapter
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
-    private val viewModel by lazy { getViewModel<HomeViewModel>() }
+    val viewModel by lazy { getViewModel<HomeViewModel>() }
     /**
      * Only assigned when the user is logged in; reading it otherwise throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var adapter: SocialMediaAdapter
+    lateinit var adapter: SocialMediaAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerViewModel(viewModel)
+        observeViewModel(viewModel)
         setupViewModel(viewModel)
 
         if (viewModel.sharedPreferencesManager.isLoggedIn()) {
@@ -60,7 +59,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         super.onResume()
         // Runs on every resume, so user data refreshes each time this screen returns to the
         // foreground.
-        viewModel.fetchUser(GetUserContinuation(viewModel, null))
+        viewModel.fetchUser()
             .observe(viewLifecycleOwner, CallbackHandler(this))
     }
 

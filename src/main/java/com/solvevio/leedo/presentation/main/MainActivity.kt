@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.dispatch.BaseActivity
 import com.solvevio.leedo.R
-import com.solvevio.leedo.databinding.ActivityMainBinding
+import view.binding.DrawerBinding as ActivityMainBinding
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -20,7 +20,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
-    private val viewModel: MainViewModel by viewModel()
+    val viewModel: MainViewModel by viewModel()
+
+    /** The stored user. */
+    val user get() = viewModel.sharedPreferencesManager.cachedUser
 
     val nfcManager: SplitInstallManager by lazy {
         SplitInstallManagerFactory.create(this)
@@ -28,29 +31,29 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     lateinit var navController: NavController
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityMainBinding {
+    override fun bindingInflater(): (LayoutInflater) -> ActivityMainBinding {
         return ActivityMainBinding::inflate
     }
 
-    override fun initViews() {
-        binding.navMenuItem.version.text = getString(R.string.version) + " 1.10"
+    override fun onSetup() {
+        binding.navMenu.version.text = getString(R.string.version) + " 1.10"
         // navController is lateinit, so reading it before this line, including in the permission
         // callback, throws.
         navController = findNavController(R.id.nav_host_fragment)
         // Each listener gets its own index from 0 to 10, and MainMenuClickListener chooses its
         // action by that index. Keep the numbers unique per button.
-        binding.container.mainContent.hamburgBTN.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.appBar.toolbar.menuButton.setOnClickListener(MainMenuClickListener(this, 0))
         binding.drawerLayout.addDrawerListener(DrawerSlideListener(this))
-        binding.navMenuItem.languageBTN.setOnClickListener(MainMenuClickListener(this, 1))
-        binding.navMenuItem.homeBTN.setOnClickListener(MainMenuClickListener(this, 2))
-        binding.navMenuItem.contactsBTN.setOnClickListener(MainMenuClickListener(this, 3))
-        binding.navMenuItem.changePasswordBTN.setOnClickListener(MainMenuClickListener(this, 4))
-        binding.navMenuItem.readLeedoBTN.setOnClickListener(MainMenuClickListener(this, 5))
-        binding.navMenuItem.myQrCodeBTN.setOnClickListener(MainMenuClickListener(this, 6))
-        binding.navMenuItem.scanQrCodeBTN.setOnClickListener(MainMenuClickListener(this, 7))
-        binding.navMenuItem.editProfileBTN.setOnClickListener(MainMenuClickListener(this, 8))
-        binding.navMenuItem.logo.setOnClickListener(MainMenuClickListener(this, 9))
-        binding.navMenuItem.logoutBTN.setOnClickListener(MainMenuClickListener(this, 10))
+        binding.navMenu.languageBTN.setOnClickListener(MainMenuClickListener(this, 9))
+        binding.navMenu.homeBTN.setOnClickListener(MainMenuClickListener(this, 1))
+        binding.navMenu.contactsBTN.setOnClickListener(MainMenuClickListener(this, 8))
+        binding.navMenu.changePasswordItem.setOnClickListener(MainMenuClickListener(this, 3))
+        binding.navMenu.readItem.setOnClickListener(MainMenuClickListener(this, 5))
+        binding.navMenu.myQrCodeItem.setOnClickListener(MainMenuClickListener(this, 6))
+        binding.navMenu.scanQrCodeItem.setOnClickListener(MainMenuClickListener(this, 7))
+        binding.navMenu.editProfileItem.setOnClickListener(MainMenuClickListener(this, 2))
+        binding.navMenu.activateItem.setOnClickListener(MainMenuClickListener(this, 4))
+        binding.navMenu.logoutBTN.setOnClickListener(MainMenuClickListener(this, 10))
 
         val destinationListener = MainDestinationListener(this)
         // Registered after navController is assigned. Registering it earlier would hit the
@@ -71,7 +74,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private val permissionRequestCode = 10
+    val permissionRequestCode = 10
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
