@@ -15,6 +15,9 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import preferences.SharedPreferencesManager
+import app.home.HomeViewModel
+import main.MainViewModel
+import repository.AuthRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -46,4 +49,8 @@ val appModule = module {
     single { SendContactUsMessageUseCase(get()) }
     viewModel { ContactUsViewModel(get()) }
     viewModel { ChangePasswordViewModel(get()) }
+    // main screen and home (issue 5)
+    single { AuthRepository(get()) }
+    viewModel { MainViewModel(get(), get()) }
+    viewModel { HomeViewModel(get(), get()) }
 }
