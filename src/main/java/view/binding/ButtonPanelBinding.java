@@ -12,21 +12,21 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as ButtonPairBinding: only the root and two MaterialButton actions are kept.
- * primaryAction must be the fifth argument and secondaryAction the sixth.
+ * registerBTN must be the fifth argument and signInBTN the sixth.
  */
 public final class ButtonPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final MaterialButton primaryAction;
-    public final MaterialButton secondaryAction;
+    public final MaterialButton registerBTN;
+    public final MaterialButton signInBTN;
 
     public ButtonPanelBinding(
             ConstraintLayout root,
             ShapeableImageView headerImage, MaterialTextView headerTitle,
-            MaterialTextView headerDescription, MaterialButton primaryAction,
-            MaterialButton secondaryAction, MaterialTextView footerText) {
+            MaterialTextView headerDescription, MaterialButton registerBTN,
+            MaterialButton signInBTN, MaterialTextView footerText) {
         this.root = root;
-        this.primaryAction = primaryAction;
-        this.secondaryAction = secondaryAction;
+        this.registerBTN = registerBTN;
+        this.signInBTN = signInBTN;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.solvevio.leedo.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import databinding.FragmentWelcomeBinding
+import view.binding.ButtonPanelBinding as FragmentWelcomeBinding
 import app.util.AppUtils
 
 object WelcomeBindingInflater :

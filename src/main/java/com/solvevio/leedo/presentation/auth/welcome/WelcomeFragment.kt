@@ -3,7 +3,7 @@ package com.solvevio.leedo.presentation.auth.welcome
 import android.os.Bundle
 import android.view.View
 import app.dispatch.BaseFragment as BaseBindingFragment
-import databinding.FragmentWelcomeBinding
+import view.binding.ButtonPanelBinding as FragmentWelcomeBinding
 import welcome.WelcomeClickHandler
 
 class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>() {
