@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.snackbar.Snackbar
 
 /**
  * The base of the app's screens and input sheets: a screen inside a NavHostFragment, or a bottom
@@ -38,8 +37,8 @@ abstract class BaseFragment<B : ViewBinding> : BottomSheetDialogFragment() {
         }
     }
 
-    /** Shows the view model's error messages. */
+    /** Shows the view model's error messages in a snackbar (CallbackHandler kind 0). */
     fun observeViewModel(viewModel: BaseViewModel) {
-        viewModel.error.observe(viewLifecycleOwner) { Snackbar.make(requireView(), it, Snackbar.LENGTH_LONG).show() }
+        viewModel.error.observe(viewLifecycleOwner, CallbackHandler(this))
     }
 }
