@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import app.dispatch.ViewModel
+import app.dispatch.BaseViewModel as ViewModel
 import app.usecase.ForgetPasswordUseCase
 
 /**
@@ -9,5 +9,5 @@ import app.usecase.ForgetPasswordUseCase
 class ForgotPasswordViewModel(
     val forgetPasswordUseCase: ForgetPasswordUseCase,
 ):ViewModel(){
-
+    fun forgetPassword(email: String) = networkCall { ForgetPasswordInvoke(this, email)() }
 }

@@ -95,5 +95,22 @@ class UserRepoImp(private val service: UserApi) : UserRepository {
         return service.changePassword(oldPass, newPass, confirmNewPass).data
     }
 
+    // auth (issue 4)
+    override suspend fun login(email: String, password: String, token: String): UserResponse? =
+        service.login(email, password, token).data
+
+    /** A null or blank imagePath sends no image part. */
+    override suspend fun register(
+        name: String, slug: String, email: String, password: String, confirmation: String, token: String, imagePath: String?
+    ): UserResponse? {
+        val text = { value: String -> RequestBody.create("multipart/form-data".toMediaType(), value) }
+        val image = imagePath?.takeIf { it.isNotBlank() }?.let { File(it) }?.let {
+            MultipartBody.Part.createFormData("image", it.name, RequestBody.create("multipart/form-data".toMediaType(), it))
+        }
+        return service.register(text(name), text(slug), text(email), text(password), text(confirmation), text(token), image).data
+    }
+
+    override suspend fun forgetPassword(email: String): Boolean? = service.forgotPassword(email).data
+
 
 }

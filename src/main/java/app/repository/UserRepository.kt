@@ -12,4 +12,8 @@ interface UserRepository {
     suspend fun removeUserImage(): Any?
     suspend fun getUser(id: Int): UserResponse?
     suspend fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String): Any?
+    // auth (issue 4)
+    suspend fun login(email: String, password: String, token: String): UserResponse?
+    suspend fun register(name: String, slug: String, email: String, password: String, confirmation: String, token: String, imagePath: String?): UserResponse?
+    suspend fun forgetPassword(email: String): Boolean?
 }

@@ -1,6 +1,8 @@
 package view.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,6 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.solvevio.leedo.R;
 
 /**
  * Holds a form with one text input inside its layout, a main button and a cancel button. Both
@@ -38,5 +42,19 @@ public final class InputFormBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates fragment_forgot_password (confirmBTN, emailInput, emailLayout, image, resetTitle, signInBTN, subtitle). */
+    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
+        if (attachToParent) parent.addView(root);
+        int[] ids = {R.id.confirmBTN, R.id.emailInput, R.id.emailLayout, R.id.image, R.id.resetTitle, R.id.signInBTN, R.id.subtitle};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = ViewBindings.findChildViewById(root, ids[i]);
+            if (v[i] == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+        }
+        return new InputFormBinding((ConstraintLayout) root, (MaterialButton) v[0], (TextInputEditText) v[1], (TextInputLayout) v[2],
+                (ShapeableImageView) v[3], (MaterialTextView) v[4], (MaterialButton) v[5], (MaterialTextView) v[6]);
     }
 }

@@ -4,6 +4,13 @@ import android.content.Context
 import api.UserApi
 import app.repository.UserRepoImp
 import app.repository.UserRepository
+import app.forgotpassword.ForgotPasswordViewModel
+import app.signin.SignInViewModel
+import app.signup.SignUpViewModel
+import app.usecase.ForgetPasswordUseCase
+import app.usecase.SignInUseCase
+import app.usecase.SignUpUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -33,4 +40,12 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi::class.java)
     }
     single<UserRepository> { UserRepoImp(get()) }
+
+    // auth: sign in, sign up, forgot password (issue 4)
+    factory { SignInUseCase(get()) }
+    factory { SignUpUseCase(get()) }
+    factory { ForgetPasswordUseCase(get()) }
+    viewModel { SignInViewModel(get(), get()) }
+    viewModel { SignUpViewModel(get(), get()) }
+    viewModel { ForgotPasswordViewModel(get()) }
 }

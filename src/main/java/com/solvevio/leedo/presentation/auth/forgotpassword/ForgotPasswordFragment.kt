@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
-import com.solvevio.leedo.databinding.FragmentForgotPasswordBinding
+import app.dispatch.BaseFragment
+import view.binding.InputFormBinding as FragmentForgotPasswordBinding
 import forgotpassword.ForgotPasswordClickListener
 import app.forgotpassword.ForgotPasswordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,10 +22,10 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
 		observeViewModel(viewModel)
 		// Both buttons share one listener class; 0 and 1 select the action and must match its
 		// handling.
-		binding.signInBTN.setOnClickListener(ForgotPasswordClickListener(this, 0))
-		binding.confirmBTN.setOnClickListener(ForgotPasswordClickListener(this, 1))
+		binding.cancelButton.setOnClickListener(ForgotPasswordClickListener(this, 0))
+		binding.button.setOnClickListener(ForgotPasswordClickListener(this, 1))
 	}
 
-	override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgotPasswordBinding =
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentForgotPasswordBinding =
 		FragmentForgotPasswordBinding::inflate
 }

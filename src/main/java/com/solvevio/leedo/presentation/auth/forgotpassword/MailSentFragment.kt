@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
-import com.solvevio.leedo.databinding.FragmentMailSentBinding
+import app.dispatch.BaseFragment
+import view.binding.ButtonPairBinding as FragmentMailSentBinding
 import forgotpassword.MailSentClickListener
 
 class MailSentFragment : BaseFragment<FragmentMailSentBinding>() {
@@ -15,10 +15,10 @@ class MailSentFragment : BaseFragment<FragmentMailSentBinding>() {
      * runs, so these codes must match its handling.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.openMailBTN.setOnClickListener(MailSentClickListener(this, 0))
-        binding.skipBTN.setOnClickListener(MailSentClickListener(this, 1))
+        binding.primaryButton.setOnClickListener(MailSentClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(MailSentClickListener(this, 1))
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMailSentBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMailSentBinding =
         FragmentMailSentBinding::inflate
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import app.dispatch.BaseFragment
 import com.solvevio.leedo.databinding.FragmentSignInBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import signin.SignInClickListener
@@ -27,6 +27,6 @@ class SignInFragment : BaseFragment<FragmentSignInBinding>() {
         binding.forgetPasswordBTN.setOnClickListener(SignInClickListener(this, 2))
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSignInBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSignInBinding =
         FragmentSignInBinding::inflate
 }
