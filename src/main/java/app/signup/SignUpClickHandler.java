@@ -16,9 +16,9 @@ import java.util.regex.Pattern;
 
 import app.support.AppUtils;
 
-import view.binding.FragmentSignUpBinding;
+import databinding.FragmentSignUpBinding;
 
-import x5.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseId picks the behaviour. 0 validates the form and registers. 1 opens sign-in. Any other value
@@ -30,25 +30,25 @@ public final class SignUpClickHandler implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_PHONETOKEN;
-                v_2.g(this$0, "this$0");
+                int paramString = SignUpFragment.DEFAULT_ARG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextInputLayout paramView = ((FragmentSignUpBinding) this$0.getBinding()).fullNameLayout;
-                v_2.f(paramView, "binding.fullNameLayout");
+                Intrinsics.checkNotNullExpressionValue(paramView, "binding.fullNameLayout");
                 // Fields are checked in screen order and the chain stops at the first failure.
                 // Only that field gets a new error, and later fields are not checked.
-                boolean bool3 = AppUtils.validateFullName(paramView, this$0.f0());
+                boolean bool3 = AppUtils.validateName(paramView, this$0.requireContext());
                 if (bool3) {
                     TextInputLayout textInputLayout = ((FragmentSignUpBinding) this$0.getBinding()).userNameLayout;
-                    v_2.f(textInputLayout, "binding.userNameLayout");
-                    Context context = this$0.f0();
-                    String str = AppUtils.textOf(textInputLayout);
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout, "binding.userNameLayout");
+                    Context context = this$0.requireContext();
+                    String str = AppUtils.getLayoutText(textInputLayout);
                     // Usernames are 4 to 20 characters long. Each end must be alphanumeric, with 2
                     // to 18 middle characters between them. A ., _ or - may not be followed by
                     // another separator. "ab.c" and "a_b-c" pass. "a_b" (too short), "a..bc" and
                     // "_abc" fail.
                     Pattern pattern = Pattern.compile("^[a-zA-Z0-9]([._-](?![._-])|[a-zA-Z0-9]){2,18}[a-zA-Z0-9]$");
                     Matcher matcher = pattern.matcher(str);
-                    v_2.f(matcher, "pattern.matcher(userName)");
+                    Intrinsics.checkNotNullExpressionValue(matcher, "pattern.matcher(userName)");
                     bool3 = matcher.matches();
                     if (!bool3) {
                         textInputLayout.setError(context.getString(R.string.user_name_valdation));
@@ -58,19 +58,19 @@ public final class SignUpClickHandler implements View.OnClickListener {
                     }
                     if (bool3) {
                         TextInputLayout textInputLayout1 = ((FragmentSignUpBinding) this$0.getBinding()).emailLayout;
-                        v_2.f(textInputLayout1, "binding.emailLayout");
-                        bool3 = AppUtils.validateEmail(textInputLayout1, this$0.f0());
+                        Intrinsics.checkNotNullExpressionValue(textInputLayout1, "binding.emailLayout");
+                        bool3 = AppUtils.validateEmail(textInputLayout1, this$0.requireContext());
                         if (bool3) {
                             TextInputLayout textInputLayout2 = ((FragmentSignUpBinding) this$0.getBinding()).passwordLayout;
-                            v_2.f(textInputLayout2, "binding.passwordLayout");
-                            bool3 = AppUtils.validatePassword(textInputLayout2, this$0.f0());
+                            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.passwordLayout");
+                            bool3 = AppUtils.validatePassword(textInputLayout2, this$0.requireContext());
                             if (bool3) {
                                 TextInputLayout textInputLayout3 = ((FragmentSignUpBinding) this$0.getBinding()).conPasswordLayout;
-                                v_2.f(textInputLayout3, "binding.conPasswordLayout");
+                                Intrinsics.checkNotNullExpressionValue(textInputLayout3, "binding.conPasswordLayout");
                                 // The confirm field is compared against the password input's
                                 // current text.
                                 String str1 = String.valueOf(((FragmentSignUpBinding) this$0.getBinding()).passwordInput.getText());
-                                Context context1 = this$0.f0();
+                                Context context1 = this$0.requireContext();
                                 bool3 = AppUtils.validateConfirmPassword(textInputLayout3, str1, context1);
                                 if (bool3) {
                                     SignUpViewModel signUpViewModel = this$0.getViewModel();
@@ -81,10 +81,10 @@ public final class SignUpClickHandler implements View.OnClickListener {
                                     // Register runs only after all five checks pass.
                                     // String.valueOf turns a null text into "null", while
                                     // lastInput is passed on as it is.
-                                    String str5 = this$0.lastInput;
+                                    String str5 = this$0.getLastInput();
                                     Objects.requireNonNull(signUpViewModel);
-                                    signUpViewModel.register(new RegisterViewModelCoroutine(signUpViewModel, str1x, str2, str3, str4, str5, null))
-                                            .d(this$0.D(), new SignUpCallbackHandler(this$0, 2));
+                                    signUpViewModel.register(str1x, str2, str3, str4, str5)
+                                            .observe(this$0.getViewLifecycleOwner(), new SignUpCallbackHandler(this$0, 2));
                                 }
                             }
                         }
@@ -94,28 +94,28 @@ public final class SignUpClickHandler implements View.OnClickListener {
             }
             case 1: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_PHONETOKEN;
-                v_2.g(this$0, "this$0");
+                int paramString = SignUpFragment.DEFAULT_ARG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The empty Bundle means the sign-in screen receives no arguments.
-                NavHostFragment.r0(this$0).e(R.id.action_signUpFragment_to_signInFragment, new Bundle());
+                NavHostFragment.findNavController(this$0).navigate(R.id.action_signUpFragment_to_signInFragment, new Bundle());
                 return;
             }
             case 2: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_PHONETOKEN;
-                v_2.g(this$0, "this$0");
+                int paramString = SignUpFragment.DEFAULT_ARG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Cases 2 and default behave the same. Nothing is picked here; the gallery only
                 // opens from the callback that receives the permission answer.
                 String str = "android.permission.READ_EXTERNAL_STORAGE";
-                this$0.imagePickerLauncher.a(str, null);
+                this$0.getImagePickerLauncher().launch(str);
                 return;
             }
             default: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_PHONETOKEN;
-                v_2.g(this$0, "this$0");
+                int paramString = SignUpFragment.DEFAULT_ARG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String str = "android.permission.READ_EXTERNAL_STORAGE";
-                this$0.imagePickerLauncher.a(str, null);
+                this$0.getImagePickerLauncher().launch(str);
                 return;
             }
         }

@@ -2,12 +2,12 @@ package app.signup
 
 import androidx.lifecycle.liveData
 import app.dispatch.BaseViewModel
-import app.preferences.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import app.usecase.SignUpUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class SignUpViewModel(private val signupUseCase: SignUpUseCase,
+class SignUpViewModel(private val signupUseCase: SignUpUseCase,
                                private val sharedPreferencesManager: SharedPreferencesManager) :
     BaseViewModel() {
 
@@ -19,9 +19,9 @@ internal class SignUpViewModel(private val signupUseCase: SignUpUseCase,
         lastName: String,
         email: String,
         password: String,
-        passwordConfirmation: String
-    ) = liveData {
-        // If register or saveUser throws, false is never posted here and nothing is emitted.
+        passwordConfirmation: String?
+    ) = networkCall {
+        // If register or saveUser throws, nothing is emitted and networkCall reports the error.
         loading.postValue(true)
 
         // The register call and the preference write both run on the IO dispatcher.
@@ -32,7 +32,7 @@ internal class SignUpViewModel(private val signupUseCase: SignUpUseCase,
                 email,
                 password,
                 password,
-                sharedPreferencesManager.getDeviceToken(),
+                sharedPreferencesManager.getFcmToken(),
                 passwordConfirmation
             )
 
@@ -42,7 +42,7 @@ internal class SignUpViewModel(private val signupUseCase: SignUpUseCase,
 
         loading.postValue(false)
 
-        emit(true)
+        true
     }
 
 

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import base.BaseBindingFragment
-import contracts.IntentInputContract
-import contracts.StringInputContract
+import app.dispatch.BaseFragment as BaseBindingFragment
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentInputContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as StringInputContract
 import databinding.FragmentSignUpBinding
 import app.signup.SignUpCallbackHandler
 import app.signup.SignUpClickHandler
 import app.signup.SignUpViewModel
-import dorvelia.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Fragment for sign-up. Its view model, two result launchers and four click listeners are set up
@@ -20,11 +20,11 @@ import dorvelia.getViewModel
 class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>() {
 
     /**
-     * Resolved on first access, which is observeState in onViewCreated. The lock makes concurrent
+     * Resolved on first access, which is setupViewModel in onViewCreated. The lock makes concurrent
      * first reads share one result.
      */
     val viewModel: SignUpViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(this, null, SignUpViewModel::class, null)
+        getViewModel<SignUpViewModel>()
     }
     var lastInput: String? = null
     /**
@@ -41,11 +41,11 @@ class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>() {
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observeState(viewModel)
-        observeEvents(viewModel)
-        binding.signInBTN.setOnClickListener(SignUpClickHandler(this, 0))
-        binding.imageBTN.setOnClickListener(SignUpClickHandler(this, 1))
-        binding.signUpBTN.setOnClickListener(SignUpClickHandler(this, 2))
+        setupViewModel(viewModel)
+        observeViewModel(viewModel)
+        binding.signUpBTN.setOnClickListener(SignUpClickHandler(this, 0))
+        binding.signInBTN.setOnClickListener(SignUpClickHandler(this, 1))
+        binding.imageBTN.setOnClickListener(SignUpClickHandler(this, 2))
         binding.image.setOnClickListener(SignUpClickHandler(this, 3))
     }
 
