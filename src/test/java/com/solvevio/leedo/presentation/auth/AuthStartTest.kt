@@ -17,4 +17,17 @@ class AuthStartTest : AppTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.auth_host_fragment) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is WelcomeFragment)
     }
+
+    @Test
+    fun welcomeButtonsOpenSignInAndSignUp() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val welcome = { (activity.supportFragmentManager.findFragmentById(R.id.auth_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as WelcomeFragment }
+        welcome().binding.signInBTN.performClick()
+        assertEquals(R.id.signInFragment, activity.navController.currentDestination?.id)
+        activity.navController.navigateUp()
+        waitFor { true }
+        welcome().binding.registerBTN.performClick()
+        assertEquals(R.id.signUpFragment, activity.navController.currentDestination?.id)
+    }
 }
