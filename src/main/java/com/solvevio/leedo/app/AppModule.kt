@@ -10,6 +10,13 @@ import contacts.ShowContactsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import usecase.SendContactUsMessageUseCase
 import viewmodels.ChangePasswordViewModel
+import app.forgotpassword.ForgotPasswordViewModel
+import app.signin.SignInViewModel
+import app.signup.SignUpViewModel
+import app.usecase.ForgetPasswordUseCase
+import app.usecase.SignInUseCase
+import app.usecase.SignUpUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -53,4 +60,11 @@ val appModule = module {
     single { AuthRepository(get()) }
     viewModel { MainViewModel(get(), get()) }
     viewModel { HomeViewModel(get(), get()) }
+    // auth: sign in, sign up, forgot password (issue 4)
+    factory { SignInUseCase(get()) }
+    factory { SignUpUseCase(get()) }
+    factory { ForgetPasswordUseCase(get()) }
+    viewModel { SignInViewModel(get(), get()) }
+    viewModel { SignUpViewModel(get(), get()) }
+    viewModel { ForgotPasswordViewModel(get()) }
 }
