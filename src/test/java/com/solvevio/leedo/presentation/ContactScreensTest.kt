@@ -114,8 +114,8 @@ class ContactScreensTest : AppTest() {
         shadowOf(activity.mainLooper).idle()
         val phones = fragment.childFragmentManager.findFragmentByTag("phones") as ArrayViewerFragment
         assertEquals(listOf("777"), phones.list)
-        waitFor { phones.binding.listRV.findViewHolderForAdapterPosition(0) != null }
-        phones.binding.listRV.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { phones.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        phones.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:777", it.dataString) }
         card.addressBTN.performClick()
         shadowOf(activity.mainLooper).idle()
