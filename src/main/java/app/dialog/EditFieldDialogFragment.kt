@@ -57,7 +57,7 @@ internal class EditFieldDialogFragment internal constructor(
         }
     }
 
-    override fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddDataBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddDataBinding get() {
         return EditFieldBindingInflater
     }
 }

@@ -1,7 +1,9 @@
 package app.repository
 
 import api.UserApi
+import com.solvevio.leedo.data.model.AddSocialRequest
 import com.solvevio.leedo.data.model.Job
+import com.solvevio.leedo.data.model.SocialLink
 import com.solvevio.leedo.data.model.UserResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -95,5 +97,10 @@ class UserRepoImp(private val service: UserApi) : UserRepository {
         return service.changePassword(oldPass, newPass, confirmNewPass).data
     }
 
+    // edit profile (issue 6)
+    override suspend fun getSocialLinks(userId: Int): List<SocialLink>? = service.getSocialLinks(userId).data
 
+    override suspend fun addSocial(request: AddSocialRequest): Boolean? = service.addSocials(request).data
+
+    override suspend fun deleteSocial(socialIds: ArrayList<Int>): Boolean? = service.deleteSocials(socialIds).data
 }

@@ -1,6 +1,8 @@
 package app.repository
 
+import com.solvevio.leedo.data.model.AddSocialRequest
 import com.solvevio.leedo.data.model.Job
+import com.solvevio.leedo.data.model.SocialLink
 import com.solvevio.leedo.data.model.UserResponse
 
 /**
@@ -12,4 +14,8 @@ interface UserRepository {
     suspend fun removeUserImage(): Any?
     suspend fun getUser(id: Int): UserResponse?
     suspend fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String): Any?
+    // edit profile (issue 6)
+    suspend fun getSocialLinks(userId: Int): List<SocialLink>?
+    suspend fun addSocial(request: AddSocialRequest): Boolean?
+    suspend fun deleteSocial(socialIds: ArrayList<Int>): Boolean?
 }

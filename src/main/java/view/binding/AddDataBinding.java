@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewLookup;
+import app.util.AppUtils;
 
 /**
  * Binding for the fragment_add_data_array layout. inflate finds each required view by id and fails
@@ -51,27 +51,27 @@ public final class AddDataBinding implements ViewBinding {
         int id = R.id.addItemBTN;
         // Lookups run in a fixed order, and each is reached only if the previous view was found.
         // That way id names the first missing view.
-        MaterialButton addItemBTN = (MaterialButton) ViewLookup.findViewByIdRecursive(root, R.id.addItemBTN);
+        MaterialButton addItemBTN = (MaterialButton) AppUtils.findViewByIdRecursive(root, R.id.addItemBTN);
         if (addItemBTN != null) {
             id = R.id.backBTN;
-            AppCompatImageButton backBTN = (AppCompatImageButton) ViewLookup.findViewByIdRecursive(root, R.id.backBTN);
+            AppCompatImageButton backBTN = (AppCompatImageButton) AppUtils.findViewByIdRecursive(root, R.id.backBTN);
             if (backBTN != null) {
                 // helpBTN and title must exist for inflation to succeed, even though the binding
                 // keeps no field for them.
                 id = R.id.helpBTN;
-                MaterialButton helpBTN = (MaterialButton) ViewLookup.findViewByIdRecursive(root, R.id.helpBTN);
+                MaterialButton helpBTN = (MaterialButton) AppUtils.findViewByIdRecursive(root, R.id.helpBTN);
                 if (helpBTN != null) {
                     id = R.id.icon;
-                    ShapeableImageView icon = (ShapeableImageView) ViewLookup.findViewByIdRecursive(root, R.id.icon);
+                    ShapeableImageView icon = (ShapeableImageView) AppUtils.findViewByIdRecursive(root, R.id.icon);
                     if (icon != null) {
                         id = R.id.inputList;
-                        RecyclerView inputList = (RecyclerView) ViewLookup.findViewByIdRecursive(root, R.id.inputList);
+                        RecyclerView inputList = (RecyclerView) AppUtils.findViewByIdRecursive(root, R.id.inputList);
                         if (inputList != null) {
                             id = R.id.saveBTN;
-                            MaterialButton saveBTN = (MaterialButton) ViewLookup.findViewByIdRecursive(root, R.id.saveBTN);
+                            MaterialButton saveBTN = (MaterialButton) AppUtils.findViewByIdRecursive(root, R.id.saveBTN);
                             if (saveBTN != null) {
                                 id = R.id.title;
-                                MaterialTextView title = (MaterialTextView) ViewLookup.findViewByIdRecursive(root, R.id.title);
+                                MaterialTextView title = (MaterialTextView) AppUtils.findViewByIdRecursive(root, R.id.title);
                                 if (title != null) {
                                     // The root cast assumes the layout's top element is a
                                     // ConstraintLayout. A view of another type throws

@@ -1,9 +1,12 @@
 package view.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.solvevio.leedo.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,6 +36,21 @@ public final class InputFormBinding implements ViewBinding {
         this.input = input;
         this.inputLayout = inputLayout;
         this.cancelButton = cancelButton;
+    }
+
+    /** Binding of fragment_social_link_input (the sheet of one social link). */
+    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_social_link_input, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new InputFormBinding((ConstraintLayout) root, find(root, R.id.saveBTN), find(root, R.id.urlInput),
+                find(root, R.id.urlLayout), find(root, R.id.socialImage), find(root, R.id.title),
+                find(root, R.id.cancelBTN), find(root, R.id.subtitle));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return view;
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.dialog.EditFieldDialogFragment
 import app.ui.inputlist.JobInputFragment
 import app.ui.inputlist.TextInputFragment
 import app.support.AppUtils
-import app.toast.Toaster
+import android.widget.Toast as Toaster
 import com.solvevio.leedo.R
 import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment
 import java.util.regex.Pattern
@@ -29,7 +29,7 @@ class EditProfileClickListener(
                 // Socials are sent only when filterSocials returns entries. This call and the
                 // deleteSocial call below run whether or not the profile checks pass.
                 if (filterSocials().isNotEmpty()) viewModel.addSocial(filterSocials())
-                    .observe(viewLifecycleOwner, AddSocialObserver)
+                    .observe(viewLifecycleOwner, Dispatcher(1))
                 if (AppUtils.validateName(binding.fullNameLayout, requireContext()))
                     // The save runs only if the name check, then the email pattern, then the phone
                     // list all pass. A failed email or phone check shows a toast instead.
@@ -42,7 +42,7 @@ class EditProfileClickListener(
                             run outer@{
                                 for (phone in basicInfo.phone!!) {
                                     if (phone.isEmpty()) {
-                                        Toaster.toast(requireContext(), R.string.phone_length_msg, 0).show()
+                                        Toaster.makeText(requireContext(), R.string.phone_length_msg, 0).show()
                                         return@outer
                                     }
                                 }
@@ -57,22 +57,22 @@ class EditProfileClickListener(
                                     jobs
                                 ).observe(viewLifecycleOwner, EditProfileObserver(this, 5))
                             }
-                        } else Toaster.toast(requireContext(), R.string.you_must_have_a_phone_number, 0).show()
-                    else Toaster.toast(requireContext(), R.string.email_field_validation, 0).show()
+                        } else Toaster.makeText(requireContext(), R.string.you_must_have_a_phone_number, 0).show()
+                    else Toaster.makeText(requireContext(), R.string.email_field_validation, 0).show()
                 if (extraSocialIds.isNotEmpty())
                     viewModel.deleteSocial(extraSocialIds)
-                        .observe(viewLifecycleOwner, DeleteSocialObserver)
+                        .observe(viewLifecycleOwner, Dispatcher(1))
             }
             4 -> with(fragment){findNavController().navigateUp()}
             // The `?: return` below leaves onClick without a dialog when basicInfo.phone is null.
             5 -> with(fragment){TextInputFragment(
-                    list = basicInfo.phone ?: return,
+                    items = basicInfo.phone ?: return,
                     hint = getString(
                         R.string.phone
                     ),
-                    icon = R.drawable.ic_call,
-                    tint = R.color.greenDark,
-                    maxLength = 3
+                    iconRes = R.drawable.ic_call,
+                    colorRes = R.color.greenDark,
+                    inputType = 3
                 ).apply {
                     // The second argument differs per list: 0 for phones, 1 for addresses, 2 for
                     // jobs.
@@ -80,13 +80,13 @@ class EditProfileClickListener(
                     show(this@with.parentFragmentManager, "add_data_array")
                 }}
             6 -> with(fragment){TextInputFragment(
-                list = basicInfo.address as ArrayList<String>,
+                items = basicInfo.address as ArrayList<String>,
                 hint = getString(
                     R.string.address
                 ),
-                icon = R.drawable.ic_maps_icon_1,
-                tint = R.color.white,
-                maxLength = 1,
+                iconRes = R.drawable.ic_maps_icon_1,
+                colorRes = R.color.white,
+                inputType = 1,
             ).apply {
                 dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 1))
                 show(this@with.parentFragmentManager, "add_data_array")
@@ -110,8 +110,7 @@ class EditProfileClickListener(
                     32,
                     email,
                     false,
-                    EmailInputHandler(this),
-                    8
+                    EmailInputHandler(this)
                 ).show(parentFragmentManager, "add_data")
             }
         }

@@ -6,7 +6,7 @@ import com.solvevio.leedo.data.model.BasicInfo;
 import com.solvevio.leedo.data.model.UserResponse;
 import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On dismiss, copies the fragment's edited email and basic info into the repository user, then
@@ -25,7 +25,7 @@ public final class EditProfileDismissListener implements DialogInterface.OnDismi
                 EditProfileFragment fragment = this.fragment;
                 int defaultPosition = EditProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                UserResponse user = fragment.getRepository().getUser();
+                UserResponse user = fragment.getRepository().getCachedUser();
                 // email and basicInfo must be set before the dialog is dismissed. If either one is
                 // null, the branch ends in an exception.
                 String str = fragment.email;
@@ -47,7 +47,7 @@ public final class EditProfileDismissListener implements DialogInterface.OnDismi
                 EditProfileFragment fragment2 = this.fragment;
                 int defaultSecondaryPosition = EditProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                UserResponse user2 = fragment2.getRepository().getUser();
+                UserResponse user2 = fragment2.getRepository().getCachedUser();
                 String str2 = fragment2.email;
                 if (str2 != null) {
                     user2.setEmail(str2);
@@ -66,7 +66,7 @@ public final class EditProfileDismissListener implements DialogInterface.OnDismi
                 EditProfileFragment fragment3 = this.fragment;
                 int defaultTertiaryPosition = EditProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                UserResponse user3 = fragment3.getRepository().getUser();
+                UserResponse user3 = fragment3.getRepository().getCachedUser();
                 String str3 = fragment3.email;
                 if (str3 != null) {
                     user3.setEmail(str3);

@@ -23,14 +23,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.io.File;
 import java.util.List;
 
-import base.BaseFragment;
-import common.ArgumentChecks;
-import common.Intrinsics;
+import app.dispatch.BaseFragment;
+import app.image.ImageLoaderKt;
+import kotlin.jvm.internal.Intrinsics;
 import view.binding.FormBinding;
-import files.UriPathResolver;
+import app.files.UriPaths;
 import app.util2.ImageResizer;
-import logging.Logger2;
-import text.StringUtilsKt;
+import timber.log.Timber;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several callbacks, and kind picks the branch in both methods. An instance must
@@ -78,13 +78,13 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                 String imageUrl;
                 // The avatar and menu button (0 is View.VISIBLE) change only for a non-blank image
                 // URL; otherwise they keep their current state.
-                if (!(basicInfo == null || (imageUrl = basicInfo.getImage()) == null || StringUtilsKt.isBlank(imageUrl))) {
+                if (!(basicInfo == null || (imageUrl = basicInfo.getImage()) == null || StringsKt.isBlank(imageUrl))) {
                     ShapeableImageView image = ((FormBinding) fragment1.getBinding()).image;
                     Intrinsics.checkNotNullExpressionValue(image, "binding.image");
-                    ArgumentChecks.loadImage(image, basicInfo.getImage(), R.drawable.ic_user_avatar);
+                    ImageLoaderKt.loadImage(image, basicInfo.getImage(), R.drawable.ic_user_avatar);
                     ((FormBinding) fragment1.getBinding()).menuButton.setVisibility(0);
                 }
-                Logger2.debug(String.valueOf(user.getJobs()));
+                Timber.d(String.valueOf(user.getJobs()));
                 List<Job> list1 = user.getJobs();
                 // A null job list keeps the jobs already held.
                 if (list1 != null) {
@@ -113,7 +113,7 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                 UserResponse userResponse = (UserResponse) object;
                 int thirdPosition = EditProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                NavHostFragment.findNavController(fragment3).g();
+                NavHostFragment.findNavController(fragment3).navigateUp();
                 break;
         }
     }
@@ -134,7 +134,7 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                     intent.setType("image/*");
                     fragment0.intentLauncher.launch(intent, null);
                 } else {
-                    Toast.makeText(fragment0.f0(), "Permission request denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment0.requireContext(), "Permission request denied", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
@@ -153,12 +153,12 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                                 // The path is resolved before the preview is updated, so a failed
                                 // resolution leaves the old image in place. All exceptions are
                                 // only logged.
-                                File imageFile = new File(UriPathResolver.resolvePath(fragment1.f0(), image));
+                                File imageFile = new File(UriPaths.getPath(fragment1.requireContext(), image));
                                 ((FormBinding) fragment1.getBinding()).image.setImageURI(image);
                                 ((FormBinding) fragment1.getBinding()).menuButton.setVisibility(0);
-                                ImageResizer.resizeImage(fragment1.f0(), imageFile, new PhotoPathHandler(fragment1));
+                                ImageResizer.resizeImage(fragment1.requireContext(), imageFile, new PhotoPathHandler(fragment1));
                             } catch (Exception e) {
-                                Logger2.tag("image_path").error(e);
+                                Timber.tag("image_path").e(e);
                             }
                         }
                     }

@@ -15,12 +15,12 @@ fun EditProfileViewModel.editUser(
     jobs : ArrayList<Job> ) = networkCall {
     editProfileUseCase.service.editUser(
         sharedPreferencesManager.userId,
-        sharedPreferencesManager.token,
+        sharedPreferencesManager.profileUrl,
         fullName,
         email,
         basicInfo.brief?:"",
         basicInfo.address as ArrayList<String>,
-        basicInfo.phone ?: emptyList(),
+        basicInfo.phone ?: arrayListOf(),
         photoPath,
         jobs
     )

@@ -22,6 +22,6 @@ fun EditProfileViewModel.getUser() = liveData<UserResponse?> {
         emit(user)
         // The cache is written only when the fetched user differs from it.
         if (user != sharedPreferencesManager.cachedUser) {
-            sharedPreferencesManager.cachedUser = user
+            sharedPreferencesManager.saveUser(user)
         }
 }

@@ -11,6 +11,7 @@ import app.dialog.BottomSheetShowListener
 import app.dispatch.BaseFragment
 import com.solvevio.leedo.R
 import com.solvevio.leedo.data.model.Job
+import timber.log.Timber
 import view.binding.AddDataBinding
 
 class JobInputFragment(private val jobs: ArrayList<Job>,
@@ -29,7 +30,7 @@ class JobInputFragment(private val jobs: ArrayList<Job>,
         // getColor with a Theme argument exists from API 23; older devices use the single-argument
         // form.
         binding.icon.setBackgroundColor(if (Build.VERSION.SDK_INT >= 23) resources.getColor(colorRes, null) else resources.getColor(colorRes))
-        qb.a_2.c(jobs.toString())
+        Timber.d(jobs.toString())
         // The job is removed from the list before the adapter is told which row went, keeping
         // count and rows aligned.
         adapter = JobAdapter(jobs) {
@@ -40,8 +41,7 @@ class JobInputFragment(private val jobs: ArrayList<Job>,
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
 
-        binding.addItemButton.setOnClickListener {
-        }
+        binding.addItemButton.setOnClickListener { jobs.add(Job()); adapter.notifyItemInserted(jobs.size - 1) }
 
         binding.saveButton.setOnClickListener {
             // Both buttons only close the dialog; removals have already changed jobs.
@@ -53,11 +53,11 @@ class JobInputFragment(private val jobs: ArrayList<Job>,
         }
     }
 
-    override fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AddDataBinding = AddDataBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AddDataBinding = AddDataBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         var res = super.onCreateDialog(savedInstanceState)
-        res.setOnShowListener(BottomSheetShowListener<AddDataBinding>(this))
+        res.setOnShowListener(BottomSheetShowListener(0, this))
         return res
     }
 }

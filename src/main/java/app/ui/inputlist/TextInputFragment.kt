@@ -61,8 +61,8 @@ class TextInputFragment(
         var res = super.onCreateDialog(savedInstanceState)
 
         // The show listener receives this fragment.
-        res.setOnShowListener(BottomSheetShowListener(this))
+        res.setOnShowListener(BottomSheetShowListener(0, this))
         return res
     }
-    override fun getInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AddDataBinding = AddDataBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AddDataBinding = AddDataBinding::inflate
 }

@@ -4,6 +4,13 @@ import android.content.Context
 import api.UserApi
 import app.repository.UserRepoImp
 import app.repository.UserRepository
+import app.profile.editprofile.EditProfileViewModel
+import app.usecase.AddSocialLinksUseCase
+import app.usecase.DeleteSocialLinksUseCase
+import app.usecase.EditProfileUseCase
+import app.usecase.GetSocialLinksUseCase
+import app.usecase.RemoveUserImageUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -33,4 +40,12 @@ val appModule = module {
             .addConverterFactory(GsonConverterFactory.create()).build().create(UserApi::class.java)
     }
     single<UserRepository> { UserRepoImp(get()) }
+
+    // edit profile (issue 6)
+    factory { EditProfileUseCase(get()) }
+    factory { GetSocialLinksUseCase(get()) }
+    factory { AddSocialLinksUseCase(get()) }
+    factory { DeleteSocialLinksUseCase(get()) }
+    factory { RemoveUserImageUseCase(get()) }
+    viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

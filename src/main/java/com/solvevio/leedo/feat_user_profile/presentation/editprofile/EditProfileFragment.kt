@@ -10,14 +10,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dispatch.BaseFragment
+import app.profile.editprofile.EditProfileClickListener
+import app.profile.editprofile.EditProfileObserver
 import app.profile.editprofile.EditProfileViewModel
+import app.profile.editprofile.SocialLinkSelectHandler
+import app.profile.editprofile.getSocialLinks
+import app.profile.editprofile.getUser
 import com.solvevio.leedo.R
 import com.solvevio.leedo.data.model.BasicInfo
 import com.solvevio.leedo.data.model.Job
 import com.solvevio.leedo.data.model.Social
 import com.solvevio.leedo.data.model.SocialLink
 import com.solvevio.leedo.data.model.UserResponse
-import com.solvevio.leedo.databinding.FragmentEditProfileBinding
+import view.binding.FormBinding as FragmentEditProfileBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.SharedPreferencesManager
@@ -25,8 +30,8 @@ import profile.editsocial.SocialLinksAdapter
 
 class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
 
-    private val viewModel: EditProfileViewModel by viewModel()
-    private val repository: SharedPreferencesManager by inject()
+    val viewModel: EditProfileViewModel by viewModel()
+    val repository: SharedPreferencesManager by inject()
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditProfileBinding =
         FragmentEditProfileBinding::inflate
@@ -35,52 +40,43 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
      * Launchers are registered at property initialisation because the Activity Result API requires
      * registration before the fragment reaches STARTED.
      */
-    private val imagePicker = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri -> uri?.let { binding.image.setImageURI(it) } }
-    private var intentLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result -> result.data?.data?.let { binding.image.setImageURI(it) } }
+    val imagePicker = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), EditProfileObserver(this, 2)::onActivityResult
+    )
+    @JvmField val intentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), EditProfileObserver(this, 3)::onActivityResult
+    )
 
-    var basicInfo: BasicInfo? = null
+    lateinit var basicInfo: BasicInfo
+    lateinit var email: String
     var fullName: String? = null
     var bio: String? = null
-    val socialLinks = arrayListOf<SocialLink>()
+    @JvmField val socialLinks = arrayListOf<SocialLink>()
     val extraSocialIds = arrayListOf<Int>()
-    val jobs = arrayListOf<Job>()
-    private var position = DEFAULT_POSITION
+    @JvmField val jobs = arrayListOf<Job>()
+    @JvmField var position = DEFAULT_POSITION
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        initViewModel(viewModel)
-        initObservers(viewModel)
-        binding.socialMediaRV.layoutManager = GridLayoutManager(requireContext(), 3)
+        setupViewModel(viewModel)
+        observeViewModel(viewModel)
+        binding.list.layoutManager = GridLayoutManager(requireContext(), 3)
         // The adapter holds this same list instance, so the observer refills it in place rather
         // than replacing it.
-        val adapter = SocialLinksAdapter(socialLinks) { index -> position = index }
-        binding.socialMediaRV.adapter = adapter
-        viewModel.getSocialLinks().observe(viewLifecycleOwner) { links ->
-            socialLinks.clear()
-            socialLinks.addAll(links)
-            binding.socialMediaRV.adapter?.notifyDataSetChanged()
-        }
-        viewModel.getProfileText().observe(viewLifecycleOwner) { profile ->
-            basicInfo = profile.basicInfo
-            applyButtonTints(profile)
-        }
+        val adapter = SocialLinksAdapter(socialLinks, SocialLinkSelectHandler(this))
+        binding.list.adapter = adapter
+        viewModel.getSocialLinks().observe(viewLifecycleOwner, EditProfileObserver(this, 0))
+        viewModel.getUser().observe(viewLifecycleOwner, EditProfileObserver(this, 1))
         // Tints are first drawn from the stored user, then redrawn whenever the profile text
         // emits.
-        applyButtonTints(repository.getUser())
-        binding.image.setOnClickListener { imagePicker.launch("image/*") }
-        binding.imageBTN.setOnClickListener { imagePicker.launch("image/*") }
-        binding.removeImageBTN.setOnClickListener { binding.image.setImageDrawable(null) }
-        binding.saveBTN.setOnClickListener {
-            fullName = binding.fullNameInput.text?.toString()
-            bio = binding.bioInput.text?.toString()
-        }
-        binding.cancelBTN.setOnClickListener { requireActivity().onBackPressed() }
-        binding.phonesBTN.setOnClickListener { }
-        binding.addressBTN.setOnClickListener { }
-        binding.companyBTN.setOnClickListener { }
-        binding.mailBTN.setOnClickListener { }
+        applyButtonTints(repository.cachedUser)
+        binding.image.setOnClickListener(EditProfileClickListener(this, 0))
+        binding.editButton.setOnClickListener(EditProfileClickListener(this, 1))
+        binding.menuButton.setOnClickListener(EditProfileClickListener(this, 2))
+        binding.submitButton.setOnClickListener(EditProfileClickListener(this, 3))
+        binding.backButton.setOnClickListener(EditProfileClickListener(this, 4))
+        binding.phonesBTN.setOnClickListener(EditProfileClickListener(this, 5))
+        binding.addressBTN.setOnClickListener(EditProfileClickListener(this, 6))
+        binding.companyBTN.setOnClickListener(EditProfileClickListener(this, 7))
+        binding.mailBTN.setOnClickListener(EditProfileClickListener(this, 8))
     }
 
     // Socials whose URL is blank are left out; their IDs are kept in extraSocialIds.
