@@ -1,6 +1,8 @@
 package app.repository
 
+import com.solvevio.leedo.data.model.AddSocialRequest
 import com.solvevio.leedo.data.model.Job
+import com.solvevio.leedo.data.model.SocialLink
 import com.solvevio.leedo.data.model.UserResponse
 
 /**
@@ -17,4 +19,8 @@ interface UserRepository {
     suspend fun login(email: String, password: String, token: String): UserResponse?
     suspend fun register(name: String, slug: String, email: String, password: String, confirmation: String, token: String, imagePath: String?): UserResponse?
     suspend fun forgetPassword(email: String): Boolean?
+    // edit profile (issue 6)
+    suspend fun getSocialLinks(userId: Int): List<SocialLink>?
+    suspend fun addSocial(request: AddSocialRequest): Boolean?
+    suspend fun deleteSocial(socialIds: ArrayList<Int>): Boolean?
 }

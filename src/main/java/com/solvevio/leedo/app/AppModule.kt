@@ -16,6 +16,12 @@ import app.signup.SignUpViewModel
 import app.usecase.ForgetPasswordUseCase
 import app.usecase.SignInUseCase
 import app.usecase.SignUpUseCase
+import app.profile.editprofile.EditProfileViewModel
+import app.usecase.AddSocialLinksUseCase
+import app.usecase.DeleteSocialLinksUseCase
+import app.usecase.EditProfileUseCase
+import app.usecase.GetSocialLinksUseCase
+import app.usecase.RemoveUserImageUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
@@ -67,4 +73,11 @@ val appModule = module {
     viewModel { SignInViewModel(get(), get()) }
     viewModel { SignUpViewModel(get(), get()) }
     viewModel { ForgotPasswordViewModel(get()) }
+    // edit profile (issue 6)
+    factory { EditProfileUseCase(get()) }
+    factory { GetSocialLinksUseCase(get()) }
+    factory { AddSocialLinksUseCase(get()) }
+    factory { DeleteSocialLinksUseCase(get()) }
+    factory { RemoveUserImageUseCase(get()) }
+    viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
