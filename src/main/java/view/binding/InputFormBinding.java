@@ -15,7 +15,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.solvevio.leedo.R;
 
 /**
  * Holds a form with one text input inside its layout, a main button and a cancel button. Both
@@ -41,7 +40,7 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     /** Binding of fragment_social_link_input (the sheet of one social link). */
-    public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static InputFormBinding inflateSocialLink(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_social_link_input, parent, false);
         if (attachToParent) parent.addView(root);
         return new InputFormBinding((ConstraintLayout) root, find(root, R.id.saveBTN), find(root, R.id.urlInput),

@@ -24,7 +24,7 @@ class SocialLinkInputFragment(
     private val preferences: SharedPreferencesManager,
     private val onChanged: () -> Unit,
 ) : BaseFragment<InputFormBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InputFormBinding = InputFormBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> InputFormBinding = InputFormBinding::inflateSocialLink
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.inputLayout.hint = socialLink.name
