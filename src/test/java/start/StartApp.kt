@@ -6,7 +6,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.solvevio.leedo.presentation.auth.AuthActivity
+import com.solvevio.leedo.presentation.main.MainActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
@@ -23,8 +24,13 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         println("Backend stand-in at ${server.baseUrl()}")
-        val activity: Activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        // The launcher; with nobody logged in it hands over to the activity it starts.
+        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { true }
+        shadowOf(activity).nextStartedActivity?.let { next ->
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            waitFor { true }
+        }
         val root = activity.window.decorView
         root.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
