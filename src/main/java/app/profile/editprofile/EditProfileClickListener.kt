@@ -76,7 +76,7 @@ class EditProfileClickListener(
                 ).apply {
                     // The second argument differs per list: 0 for phones, 1 for addresses, 2 for
                     // jobs.
-                    dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 0))
+                    onDismissListener = EditProfileDismissListener(this@with, 0)
                     show(this@with.parentFragmentManager, "add_data_array")
                 }}
             6 -> with(fragment){TextInputFragment(
@@ -88,7 +88,7 @@ class EditProfileClickListener(
                 colorRes = R.color.white,
                 inputType = 1,
             ).apply {
-                dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 1))
+                onDismissListener = EditProfileDismissListener(this@with, 1)
                 show(this@with.parentFragmentManager, "add_data_array")
             }
             }
@@ -98,7 +98,7 @@ class EditProfileClickListener(
                 R.color.white,
                 getString(R.string.comapny)
             ).apply {
-                dialog?.setOnDismissListener(EditProfileDismissListener(this@with, 2))
+                onDismissListener = EditProfileDismissListener(this@with, 2)
                 show(this@with.parentFragmentManager, "add_company")
             }
         }

@@ -113,6 +113,18 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
+    fun closingAddressSheetRefreshesItsTint() {
+        open()
+        assertEquals(0xBDFFFFFF.toInt(), screen.binding.addressBTN.backgroundTintList!!.defaultColor)
+        screen.binding.addressBTN.performClick()
+        val addresses = sheet<TextInputFragment>("add_data_array")
+        addresses.binding.addItemButton.performClick()
+        addresses.binding.saveButton.performClick()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(android.graphics.Color.WHITE, screen.binding.addressBTN.backgroundTintList!!.defaultColor)
+    }
+
+    @Test
     fun addsCompany() {
         open()
         screen.binding.companyBTN.performClick()
