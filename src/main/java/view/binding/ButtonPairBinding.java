@@ -11,7 +11,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.solvevio.leedo.R;
 
 /**
@@ -41,13 +40,7 @@ public final class ButtonPairBinding implements ViewBinding {
     public static ButtonPairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_mail_sent, parent, false);
         if (attachToParent) parent.addView(root);
-        int[] ids = {R.id.image, R.id.mailSent, R.id.msg, R.id.openMailBTN, R.id.skipBTN, R.id.tip};
-        View[] v = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            v[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (v[i] == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
-        }
-        return new ButtonPairBinding((ConstraintLayout) root, (ShapeableImageView) v[0], (MaterialTextView) v[1],
-                (MaterialTextView) v[2], (MaterialButton) v[3], (MaterialButton) v[4], (MaterialTextView) v[5]);
+        return new ButtonPairBinding((ConstraintLayout) root, Views.require(root, R.id.image), Views.require(root, R.id.mailSent),
+                Views.require(root, R.id.msg), Views.require(root, R.id.openMailBTN), Views.require(root, R.id.skipBTN), Views.require(root, R.id.tip));
     }
 }

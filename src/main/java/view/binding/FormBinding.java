@@ -74,20 +74,15 @@ public final class FormBinding implements ViewBinding {
     public static FormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
         if (attachToParent) parent.addView(root);
-        return new FormBinding((ConstraintLayout) root, find(root, R.id.cancelBTN), find(root, R.id.briefInput),
-                find(root, R.id.briefLayout), find(root, R.id.saveBTN), find(root, R.id.phonesBTN),
-                find(root, R.id.formCard), find(root, R.id.formTitle), find(root, R.id.divider),
-                find(root, R.id.fullNameInput), find(root, R.id.fullNameLayout), find(root, R.id.image),
-                find(root, R.id.imageBTN), find(root, R.id.addressBTN), find(root, R.id.companyBTN),
-                find(root, R.id.removeImageBTN), find(root, R.id.mailBTN), find(root, R.id.scrollContainer),
-                find(root, R.id.socialCard), find(root, R.id.socialMediaRV));
+        return new FormBinding((ConstraintLayout) root, Views.require(root, R.id.cancelBTN), Views.require(root, R.id.briefInput),
+                Views.require(root, R.id.briefLayout), Views.require(root, R.id.saveBTN), Views.require(root, R.id.phonesBTN),
+                Views.require(root, R.id.formCard), Views.require(root, R.id.formTitle), Views.require(root, R.id.divider),
+                Views.require(root, R.id.fullNameInput), Views.require(root, R.id.fullNameLayout), Views.require(root, R.id.image),
+                Views.require(root, R.id.imageBTN), Views.require(root, R.id.addressBTN), Views.require(root, R.id.companyBTN),
+                Views.require(root, R.id.removeImageBTN), Views.require(root, R.id.mailBTN), Views.require(root, R.id.scrollContainer),
+                Views.require(root, R.id.socialCard), Views.require(root, R.id.socialMediaRV));
     }
 
-    private static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return view;
-    }
 
     @Override
     public View getRoot() {

@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a form with one text input inside its layout, a main button and a cancel button. Both
@@ -43,16 +42,11 @@ public final class InputFormBinding implements ViewBinding {
     public static InputFormBinding inflateSocialLink(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_social_link_input, parent, false);
         if (attachToParent) parent.addView(root);
-        return new InputFormBinding((ConstraintLayout) root, find(root, R.id.saveBTN), find(root, R.id.urlInput),
-                find(root, R.id.urlLayout), find(root, R.id.socialImage), find(root, R.id.title),
-                find(root, R.id.cancelBTN), find(root, R.id.subtitle));
+        return new InputFormBinding((ConstraintLayout) root, Views.require(root, R.id.saveBTN), Views.require(root, R.id.urlInput),
+                Views.require(root, R.id.urlLayout), Views.require(root, R.id.socialImage), Views.require(root, R.id.title),
+                Views.require(root, R.id.cancelBTN), Views.require(root, R.id.subtitle));
     }
 
-    private static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return view;
-    }
 
     @Override
     public View getRoot() {
@@ -63,13 +57,7 @@ public final class InputFormBinding implements ViewBinding {
     public static InputFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
         if (attachToParent) parent.addView(root);
-        int[] ids = {R.id.confirmBTN, R.id.emailInput, R.id.emailLayout, R.id.image, R.id.resetTitle, R.id.signInBTN, R.id.subtitle};
-        View[] v = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            v[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (v[i] == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
-        }
-        return new InputFormBinding((ConstraintLayout) root, (MaterialButton) v[0], (TextInputEditText) v[1], (TextInputLayout) v[2],
-                (ShapeableImageView) v[3], (MaterialTextView) v[4], (MaterialButton) v[5], (MaterialTextView) v[6]);
+        return new InputFormBinding((ConstraintLayout) root, Views.require(root, R.id.confirmBTN), Views.require(root, R.id.emailInput), Views.require(root, R.id.emailLayout),
+                Views.require(root, R.id.image), Views.require(root, R.id.resetTitle), Views.require(root, R.id.signInBTN), Views.require(root, R.id.subtitle));
     }
 }

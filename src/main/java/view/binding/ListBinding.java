@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.solvevio.leedo.R;
 
@@ -28,11 +27,7 @@ public final class ListBinding implements ViewBinding {
     public static ListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_show_contacts, parent, false);
         if (attachToParent) parent.addView(root);
-        RecyclerView list = ViewBindings.findChildViewById(root, R.id.recyclerShowContacts);
-        if (list == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.recyclerShowContacts));
-        }
-        return new ListBinding((ConstraintLayout) root, list);
+        return new ListBinding((ConstraintLayout) root, Views.require(root, R.id.recyclerShowContacts));
     }
 
     @Override

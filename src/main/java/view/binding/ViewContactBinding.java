@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -49,10 +48,7 @@ public final class ViewContactBinding implements ViewBinding {
         if (attachToParent) parent.addView(root);
         View[] views = new View[IDS.length];
         for (int i = 0; i < IDS.length; i++) {
-            views[i] = ViewBindings.findChildViewById(root, IDS[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(IDS[i]));
-            }
+            views[i] = Views.require(root, IDS[i]);
         }
         return new ViewContactBinding(root, views);
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
+import view.binding.Views;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,10 +33,7 @@ public final class FragmentContactUsBinding implements ViewBinding {
         if (attachToParent) parent.addView(root);
         View[] views = new View[IDS.length];
         for (int i = 0; i < IDS.length; i++) {
-            views[i] = ViewBindings.findChildViewById(root, IDS[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(IDS[i]));
-            }
+            views[i] = Views.require(root, IDS[i]);
         }
         return new FragmentContactUsBinding(root, views);
     }

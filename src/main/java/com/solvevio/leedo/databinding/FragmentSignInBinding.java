@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
+import view.binding.Views;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -45,14 +46,8 @@ public final class FragmentSignInBinding implements ViewBinding {
     public static FragmentSignInBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_sign_in, parent, false);
         if (attachToParent) parent.addView(root);
-        int[] ids = {R.id.emailInput, R.id.emailLayout, R.id.forgetPasswordBTN, R.id.passwordInput, R.id.passwordLayout,
-                R.id.signInBTN, R.id.signUpBTN};
-        View[] v = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            v[i] = ViewBindings.findChildViewById(root, ids[i]);
-            if (v[i] == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
-        }
-        return new FragmentSignInBinding((ConstraintLayout) root, (TextInputEditText) v[0], (TextInputLayout) v[1],
-                (MaterialButton) v[2], (TextInputEditText) v[3], (TextInputLayout) v[4], (MaterialButton) v[5], (MaterialButton) v[6]);
+        return new FragmentSignInBinding((ConstraintLayout) root, Views.require(root, R.id.emailInput), Views.require(root, R.id.emailLayout),
+                Views.require(root, R.id.forgetPasswordBTN), Views.require(root, R.id.passwordInput), Views.require(root, R.id.passwordLayout),
+                Views.require(root, R.id.signInBTN), Views.require(root, R.id.signUpBTN));
     }
 }
