@@ -24,8 +24,11 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         println("Backend stand-in at ${server.baseUrl()}")
-        // The launcher; with nobody logged in it hands over to the activity it starts.
-        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The launcher; with nobody logged in it hands over to the activity it starts and finishes
+        // while starting, so, as on a device, it is resumed only when it is not finishing.
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null)
+        if (!launcher.get().isFinishing) launcher.resume().visible().topActivityResumed(true)
+        var activity: Activity = launcher.get()
         waitFor { true }
         shadowOf(activity).nextStartedActivity?.let { next ->
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()

@@ -101,7 +101,7 @@ class UserRepoImp(private val service: UserApi) : UserRepository {
         return service.changePassword(oldPass, newPass, confirmNewPass).data
     }
 
-    // auth (issue 4)
+    // auth
     override suspend fun login(email: String, password: String, token: String): UserResponse? =
         service.login(email, password, token).data
 
@@ -118,7 +118,7 @@ class UserRepoImp(private val service: UserApi) : UserRepository {
 
     override suspend fun forgetPassword(email: String): Boolean? = service.forgotPassword(email).data
 
-    // edit profile (issue 6)
+    // edit profile
     override suspend fun getSocialLinks(userId: Int): List<SocialLink>? = service.getSocialLinks(userId).data
 
     override suspend fun addSocial(request: AddSocialRequest): Boolean? = service.addSocials(request).data

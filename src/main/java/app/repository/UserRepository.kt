@@ -15,11 +15,11 @@ interface UserRepository {
     suspend fun getUser(id: Int): UserResponse?
     suspend fun sendContactUs(name: String, email: String, phone: String, message: String): Any?
     suspend fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String): Any?
-    // auth (issue 4)
+    // auth
     suspend fun login(email: String, password: String, token: String): UserResponse?
     suspend fun register(name: String, slug: String, email: String, password: String, confirmation: String, token: String, imagePath: String?): UserResponse?
     suspend fun forgetPassword(email: String): Boolean?
-    // edit profile (issue 6)
+    // edit profile
     suspend fun getSocialLinks(userId: Int): List<SocialLink>?
     suspend fun addSocial(request: AddSocialRequest): Boolean?
     suspend fun deleteSocial(socialIds: ArrayList<Int>): Boolean?

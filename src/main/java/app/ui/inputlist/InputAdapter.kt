@@ -25,11 +25,9 @@ class InputAdapter(val items: ArrayList<String>,
         holder.editText.setText(items[position])
         holder.editText.inputType = inputType
 
-        // Each bind adds a watcher tied to this position that writes typed text back into items.
-        holder.editText.addTextChangedListener(InputTextWatcher(this, position))
         holder.deleteButton.setOnClickListener {
-            // onDelete receives the position captured at bind time.
-            onDelete.invoke(position)
+            // onDelete receives the row's current position.
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onDelete.invoke(holder.bindingAdapterPosition)
         }
     }
 
@@ -39,6 +37,7 @@ class InputAdapter(val items: ArrayList<String>,
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.input_item, parent, false)
-        return InputViewHolder(itemView)
+        // One watcher per row writes typed text back into items at the row's current position.
+        return InputViewHolder(itemView).also { it.editText.addTextChangedListener(InputTextWatcher(this, it)) }
     }
 }

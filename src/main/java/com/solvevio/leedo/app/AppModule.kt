@@ -22,7 +22,6 @@ import app.usecase.DeleteSocialLinksUseCase
 import app.usecase.EditProfileUseCase
 import app.usecase.GetSocialLinksUseCase
 import app.usecase.RemoveUserImageUseCase
-import org.koin.androidx.viewmodel.dsl.viewModel
 import com.solvevio.leedo.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -56,24 +55,24 @@ val appModule = module {
     }
     single<UserRepository> { UserRepoImp(get()) }
 
-    // contacts, view contact, contact us, change password (issue 7)
+    // contacts, view contact, contact us, change password
     viewModel { ShowContactsViewModel(get(), get()) }
     viewModel { ViewContactViewModel(get()) }
     single { SendContactUsMessageUseCase(get()) }
     viewModel { ContactUsViewModel(get()) }
     viewModel { ChangePasswordViewModel(get()) }
-    // main screen and home (issue 5)
+    // main screen and home
     single { AuthRepository(get()) }
     viewModel { MainViewModel(get(), get()) }
     viewModel { HomeViewModel(get(), get()) }
-    // auth: sign in, sign up, forgot password (issue 4)
+    // auth: sign in, sign up, forgot password
     factory { SignInUseCase(get()) }
     factory { SignUpUseCase(get()) }
     factory { ForgetPasswordUseCase(get()) }
     viewModel { SignInViewModel(get(), get()) }
     viewModel { SignUpViewModel(get(), get()) }
     viewModel { ForgotPasswordViewModel(get()) }
-    // edit profile (issue 6)
+    // edit profile
     factory { EditProfileUseCase(get()) }
     factory { GetSocialLinksUseCase(get()) }
     factory { AddSocialLinksUseCase(get()) }

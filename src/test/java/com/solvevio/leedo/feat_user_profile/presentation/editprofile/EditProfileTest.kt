@@ -100,16 +100,25 @@ class EditProfileTest : AppTest() {
     }
 
     @Test
-    fun addsPhoneInListDialog() {
+    fun addsAndDeletesPhonesInListDialog() {
         open()
         screen.binding.phonesBTN.performClick()
         val phones = sheet<TextInputFragment>("add_data_array")
-        phones.binding.addItemButton.performClick()
-        waitFor { phones.binding.list.findViewHolderForAdapterPosition(1) != null }
-        phones.binding.list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.input).setText("0987654321")
+        val list = phones.binding.list
+        val row = { i: Int -> waitFor { list.findViewHolderForAdapterPosition(i) != null }; list.findViewHolderForAdapterPosition(i)!!.itemView }
+        val shown = { waitFor { !list.isAnimating }; (0 until list.adapter!!.itemCount).map { row(it).findViewById<EditText>(R.id.input).text.toString() } }
+        repeat(2) { phones.binding.addItemButton.performClick() }
+        row(1).findViewById<EditText>(R.id.input).setText("0987654321")
+        row(2).findViewById<EditText>(R.id.input).setText("0111222333")
+        row(0).findViewById<View>(R.id.deleteBTN).performClick()
+        assertEquals(listOf("0987654321", "0111222333"), shown())
+        row(1).findViewById<EditText>(R.id.input).setText("0444555666")
+        assertEquals(listOf("0987654321", "0444555666"), screen.basicInfo.phone)
+        row(0).findViewById<View>(R.id.deleteBTN).performClick()
+        assertEquals(listOf("0444555666"), shown())
+        assertEquals(shown(), screen.basicInfo.phone)
         phones.binding.saveButton.performClick()
-        saveAndWait { user.phone.size == 2 }
-        assertEquals(listOf("0123456789", "0987654321"), user.phone)
+        saveAndWait { user.phone == listOf("0444555666") }
     }
 
     @Test
