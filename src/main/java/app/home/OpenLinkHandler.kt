@@ -12,8 +12,9 @@ class OpenLinkHandler(private val bindingFor: Any) : (String) -> Unit {
     override fun invoke(link: String) {
         val fragment = bindingFor as HomeFragment
         try {
-            val safeLink = link.lowercase()
-            val uri = Uri.parse(safeLink)
+            // Only the scheme is case-insensitive, so only it is lowercased; path and query keep
+            // their case.
+            val uri = Uri.parse(link).normalizeScheme()
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // When no installed app handles the URI, startActivity throws, and the catch shows a
             // toast instead of crashing.

@@ -46,12 +46,11 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
                                 String object2 = UriPaths.getPath(this$0.requireContext(), uri);
                                 File file = new File(object2);
                                 FragmentSignUpBinding fragmentSignUpBinding = (FragmentSignUpBinding) this$0.getBinding();
-                                // The preview is set before resizing. A resize failure still
-                                // leaves the new image shown, with the error only logged. A
-                                // failure in getPath or new File skips the preview as well.
-                                fragmentSignUpBinding.image.setImageURI(uri);
+                                // The preview is set after resizing, so a failure in getPath,
+                                // new File or the resize skips it, with the error only logged.
                                 AvatarPathSetter avatarPathSetter = new AvatarPathSetter(this$0);
                                 ImageResizer.resizeImage(this$0.requireContext(), file, avatarPathSetter);
+                                fragmentSignUpBinding.image.setImageURI(uri);
                             } catch (Exception exception) {
                                 Timber.tag("image_path").e(exception);
                             }
@@ -71,7 +70,7 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
                 // screen stays as it is.
                 if (bool) {
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setType("image/*");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     signUpFragment.getStartActivityLauncher().launch(intent);
                 } else {
                     Toast.makeText(signUpFragment.requireContext(), "Permission request denied", 1).show();

@@ -101,7 +101,7 @@ open class ThreadSafeHeap<T>
         return size == 0
     }
 
-    fun addItem(item: T) {
+    fun addItem(item: T) = synchronized(this) {
         item.setHeap(this)
         triggerExpansion()
         elements!![_size++] = item

@@ -36,7 +36,7 @@ fun resizeImage(
     // Load new bitmap
     val resizedBitmap: Bitmap = BitmapFactory.decodeFile(
         originalImageFile.absolutePath, options
-    )
+    ) ?: throw IOException("Cannot decode ${originalImageFile.absolutePath}")
 
     // Save the new bitmap
     val resizedImageFile = File(
@@ -45,11 +45,12 @@ fun resizeImage(
     // Written under the original name in the cache dir, so an earlier file of that name is
     // overwritten.
     val outputStream: FileOutputStream = resizedImageFile.outputStream()
-    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+    outputStream.use {
+        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
 
-    // Flush
-    outputStream.flush()
-    outputStream.close()
+        // Flush
+        outputStream.flush()
+    }
 
     // Recycle bitmap
     resizedBitmap.recycle()

@@ -59,12 +59,12 @@ class OptionAdapter(
             gravity = android.view.Gravity.END
         }
         viewHolder.label.text = option.text
-        // An iconResource of 0 means the option has no icon.
+        // An iconResource of 0 means the option has no icon, and clears a recycled row's icon.
         if (option.iconResource != 0) {
             viewHolder.label.setCompoundDrawablesWithIntrinsicBounds(
                 option.iconResource, 0, 0, 0
             )
-        }
+        } else viewHolder.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         return view
     }

@@ -38,10 +38,10 @@ class SocialLinksAdapter(
 
     override fun onBindViewHolder(holder: SocialLinkViewHolder, position: Int) {
         val socialLink = list[position]
-        // A null or blank image skips loading, so a recycled row keeps its previous icon.
+        // A null or blank image skips loading and clears the icon a recycled row may still show.
         socialLink.image?.takeIf { it.isNotBlank() }?.let {
             holder.iconView.loadImage(it)
-        }
+        } ?: holder.iconView.setImageDrawable(null)
         // Links the user has not added yet are shown greyed out
         if (socialLink.userSocials.isNullOrEmpty())
             // Cleared in the else branch so a recycled row doesn't keep a stale overlay.

@@ -6,6 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.concurrent.thread
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -65,5 +66,18 @@ class ThreadContextTest {
         assertEquals(1, heap.peek()!!.value)
         assertEquals(listOf(1, 2, 3, 4, 10, 12), generateSequence { heap.removeFirst()?.also { check() } }.map { it.value }.toList())
         assertTrue(heap.isEmpty())
+    }
+
+    @Test
+    fun heapKeepsEveryNodeWhileOneThreadAddsAndAnotherRemoves() {
+        val heap = ThreadSafeHeap<Node>()
+        val count = 200_000
+        var failure: Throwable? = null
+        val adder = thread { try { repeat(count) { heap.addItem(Node(it)) } } catch (e: Throwable) { failure = e } }
+        val removed = ArrayList<Int>()
+        while (adder.isAlive) heap.removeFirst()?.let { removed += it.value }
+        generateSequence { heap.removeFirst() }.forEach { removed += it.value }
+        assertNull(failure)
+        assertEquals((0 until count).toList(), removed.sorted())
     }
 }

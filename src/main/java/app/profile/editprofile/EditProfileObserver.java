@@ -66,8 +66,8 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                 int position = EditProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 ((FormBinding) fragment1.getBinding()).secondInput.setText(user.getName());
-                // A null email becomes the text "null", so email is never null after this branch.
-                fragment1.email = String.valueOf(user.getEmail());
+                // A null email becomes an empty text, so email is never null after this branch.
+                fragment1.email = user.getEmail() == null ? "" : user.getEmail();
                 BasicInfo basicInfo = user.getBasicInfo();
                 // A user with no basic info keeps the previous basicInfo, while the brief field is
                 // cleared.
@@ -131,7 +131,7 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                 // only shows a toast.
                 if (it) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setType("image/*");
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     fragment0.intentLauncher.launch(intent, null);
                 } else {
                     Toast.makeText(fragment0.requireContext(), "Permission request denied", Toast.LENGTH_LONG).show();
@@ -150,13 +150,13 @@ public final class EditProfileObserver implements Observer<Object>, ActivityResu
                         Uri image = data.getData();
                         if (image != null) {
                             try {
-                                // The path is resolved before the preview is updated, so a failed
-                                // resolution leaves the old image in place. All exceptions are
-                                // only logged.
+                                // The path is resolved and the picture resized before the preview
+                                // is updated, so a failure in either leaves the old image in place.
+                                // All exceptions are only logged.
                                 File imageFile = new File(UriPaths.getPath(fragment1.requireContext(), image));
+                                ImageResizer.resizeImage(fragment1.requireContext(), imageFile, new PhotoPathHandler(fragment1));
                                 ((FormBinding) fragment1.getBinding()).image.setImageURI(image);
                                 ((FormBinding) fragment1.getBinding()).menuButton.setVisibility(0);
-                                ImageResizer.resizeImage(fragment1.requireContext(), imageFile, new PhotoPathHandler(fragment1));
                             } catch (Exception e) {
                                 Timber.tag("image_path").e(e);
                             }

@@ -9,6 +9,7 @@ import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 import android.nfc.Tag
+import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 
@@ -128,10 +129,12 @@ class AddContactActivity : AppCompatActivity() {
         try {
             val intent = Intent(this, AddContactActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            // The system adds the tag to this intent, so it must be mutable; Android 12 and later
+            // require the flag to be given.
             val pendingIntent = PendingIntent
                 .getActivity(
                     this, DEFAULT_FLAGS, intent,
-                    DEFAULT_FLAGS
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else DEFAULT_FLAGS
                 )
             // Enable ForegroundDispatch for NFC-intents
             if (nfcAdapter != null) nfcAdapter
@@ -173,8 +176,8 @@ class AddContactActivity : AppCompatActivity() {
 
         // US-ASCII gives one byte per character, so the 84-character card becomes 84 bytes.
         val vCardBytes = vCard.toByteArray(Charset.forName("US-ASCII"))
-        val payload = ByteArray(vCardBytes.size + 1)
-        System.arraycopy(vCardBytes, 0, payload, 1, vCardBytes.size)
+        val payload = ByteArray(vCardBytes.size)
+        System.arraycopy(vCardBytes, 0, payload, 0, vCardBytes.size)
 
         val mimeTypes = "text/vcard".toByteArray(Charsets.UTF_8)
         val pa = byteArrayOf()
@@ -185,8 +188,8 @@ class AddContactActivity : AppCompatActivity() {
 
         /* Creating an NDEF message with the record */
         val ndefMessage = NdefMessage(records)
-        // Any exception, including a null session or id reaching !!, is only printed, and no toast
-        // is shown.
+        // Any exception, including a null session or id reaching !!, is printed and shown as a
+        // failed write.
         try {
             /* Write to NFC tag */
             if (nfcTagSession?.writeMessage(tagId!!, ndefMessage)!!)
@@ -195,6 +198,7 @@ class AddContactActivity : AppCompatActivity() {
                 showToast("Write failed!")
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast("Write failed!")
         }
     }
 

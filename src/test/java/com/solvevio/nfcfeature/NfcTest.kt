@@ -102,7 +102,7 @@ class NfcTest : AppTest() {
         controller.newIntent(Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
         val record = written[tag]!!.records.single()
         assertEquals("text/vcard", record.toMimeType())
-        assertTrue(String(record.payload, Charsets.US_ASCII).contains("N:Doe;Jane"))
+        assertTrue(String(record.payload, Charsets.US_ASCII).let { it.startsWith("BEGIN:VCARD\n") && it.contains("N:Doe;Jane") })
         assertEquals("Write successful!", latestToast())
     }
 

@@ -193,6 +193,7 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
             if (written) this.isWriting = false
         } catch (e: Exception) {
             timber.log.Timber.e(e)
+            runOnUiThread(UiStatusRunnable(this, 1))
         }
     }
 

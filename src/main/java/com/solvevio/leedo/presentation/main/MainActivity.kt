@@ -31,6 +31,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     lateinit var navController: NavController
 
+    /** Registered with nfcManager on NFC devices, and unregistered when the activity is destroyed. */
+    private val contactStateObserver = ContactStateObserver(this)
+
     override fun bindingInflater(): (LayoutInflater) -> ActivityMainBinding {
         return ActivityMainBinding::inflate
     }
@@ -70,8 +73,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             )
             // The listener is only registered on NFC devices, so on other devices the lazy
             // nfcManager is not created here.
-            nfcManager.registerListener(ContactStateObserver(this))
+            nfcManager.registerListener(contactStateObserver)
         }
+    }
+
+    override fun onDestroy() {
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)) nfcManager.unregisterListener(contactStateObserver)
+        super.onDestroy()
     }
 
     val permissionRequestCode = 10

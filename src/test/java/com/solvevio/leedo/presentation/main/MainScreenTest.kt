@@ -81,7 +81,7 @@ class MainScreenTest : AppTest() {
         assertEquals(1, b.socialMediaRV.adapter!!.itemCount)
         assertEquals(listOf("0100200300"), SharedPreferencesManager(context).cachedUser.basicInfo!!.phone)
         clickRow(b.socialMediaRV)
-        assertEquals("https://facebook.com/rana", started(activity).data!!.toString())
+        assertEquals("https://facebook.com/Rana", started(activity).data!!.toString())
     }
 
     @Test

@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -165,6 +166,13 @@ class EditProfileTest : AppTest() {
         waitFor { screen.bio != null }
         assertEquals(View.VISIBLE, screen.binding.menuButton.visibility)
         saveAndWait { user.imageKey != null }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decode any file
+    fun undecodablePictureIsAnIOException() {
+        val notAPicture = File(context.filesDir, "notes.png").apply { writeText("not a picture") }
+        assertThrows(java.io.IOException::class.java) { app.util2.resizeImage(context, notAPicture) {} }
     }
 
     @Test
