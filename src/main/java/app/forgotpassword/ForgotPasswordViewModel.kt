@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import app.dispatch.BaseViewModel as ViewModel
+import app.dispatch.BaseViewModel
 import app.usecase.ForgetPasswordUseCase
 
 /**
@@ -8,6 +8,6 @@ import app.usecase.ForgetPasswordUseCase
  */
 class ForgotPasswordViewModel(
     val forgetPasswordUseCase: ForgetPasswordUseCase,
-):ViewModel(){
+): BaseViewModel(){
     fun forgetPassword(email: String) = networkCall { ForgetPasswordInvoke(this, email)() }
 }

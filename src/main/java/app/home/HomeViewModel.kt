@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.liveData
-import app.dispatch.BaseViewModel as ViewModel
+import app.dispatch.BaseViewModel
 import com.solvevio.leedo.data.model.UserResponse
 import preferences.SharedPreferencesManager
 import app.repository.UserRepository
@@ -9,7 +9,7 @@ import app.repository.UserRepository
 class HomeViewModel(
     val userRepo: UserRepository,
     val sharedPreferencesManager: SharedPreferencesManager,
-) : ViewModel() {
+) : BaseViewModel() {
 
     /**
      * This is set by getUser. Reading it earlier throws UninitializedPropertyAccessException.

@@ -5,8 +5,8 @@ import android.net.Uri
 import app.dispatch.BaseActivity
 import com.solvevio.leedo.R
 import com.solvevio.leedo.presentation.home.HomeFragment
-import timber.log.Timber as Logger2
-import android.widget.Toast as Toaster
+import timber.log.Timber
+import android.widget.Toast
 
 class OpenLinkHandler(private val bindingFor: Any) : (String) -> Unit {
     override fun invoke(link: String) {
@@ -21,9 +21,9 @@ class OpenLinkHandler(private val bindingFor: Any) : (String) -> Unit {
             fragment.startActivity(intent)
         } catch (exception: Exception) {
             // This requires the fragment's context to be a BaseActivity.
-            Toaster.makeText(fragment.context as BaseActivity<*>, R.string.no_app_to_open_this_link, 0).show()
+            Toast.makeText(fragment.context as BaseActivity<*>, R.string.no_app_to_open_this_link, Toast.LENGTH_SHORT).show()
 
-            Logger2.d(exception)
+            Timber.d(exception)
         }
     }
 }

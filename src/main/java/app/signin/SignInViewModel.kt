@@ -1,6 +1,6 @@
 package app.signin
 
-import app.dispatch.BaseViewModel as ViewModel
+import app.dispatch.BaseViewModel
 import preferences.SharedPreferencesManager
 import app.usecase.SignInUseCase
 import app.util.AppUtils
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
 class SignInViewModel(
     val signInUseCase: SignInUseCase,
     val sharedPreferencesManager: SharedPreferencesManager
-): ViewModel(){
+): BaseViewModel(){
     /** Runs SignInLoginAction; a failure emits nothing and shows its message through error. */
     fun login(email: String, password: String) = liveData<Boolean> {
         try {

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
-import androidx.savedstate.SavedStateRegistryOwner as c_2
+import androidx.savedstate.SavedStateRegistryOwner
 import module.Module
 import parameters.ParameterList
 import app.qualifier.TypeQualifier
@@ -17,5 +17,5 @@ class ViewModelCreationParams<T>(
     val parameters: (() -> ParameterList)?,
     val extras: Bundle?,
     val viewModelStore: ViewModelStore,
-    val savedStateOwner: c_2?,
+    val savedStateOwner: SavedStateRegistryOwner?,
 )

@@ -6,7 +6,7 @@ import app.dialog.EditFieldDialogFragment
 import app.ui.inputlist.JobInputFragment
 import app.ui.inputlist.TextInputFragment
 import app.support.AppUtils
-import android.widget.Toast as Toaster
+import android.widget.Toast
 import com.solvevio.leedo.R
 import com.solvevio.leedo.feat_user_profile.presentation.editprofile.EditProfileFragment
 import java.util.regex.Pattern
@@ -42,7 +42,7 @@ class EditProfileClickListener(
                             run outer@{
                                 for (phone in basicInfo.phone!!) {
                                     if (phone.isEmpty()) {
-                                        Toaster.makeText(requireContext(), R.string.phone_length_msg, 0).show()
+                                        Toast.makeText(requireContext(), R.string.phone_length_msg, Toast.LENGTH_SHORT).show()
                                         return@outer
                                     }
                                 }
@@ -57,8 +57,8 @@ class EditProfileClickListener(
                                     jobs
                                 ).observe(viewLifecycleOwner, EditProfileObserver(this, 5))
                             }
-                        } else Toaster.makeText(requireContext(), R.string.you_must_have_a_phone_number, 0).show()
-                    else Toaster.makeText(requireContext(), R.string.email_field_validation, 0).show()
+                        } else Toast.makeText(requireContext(), R.string.you_must_have_a_phone_number, Toast.LENGTH_SHORT).show()
+                    else Toast.makeText(requireContext(), R.string.email_field_validation, Toast.LENGTH_SHORT).show()
                 if (extraSocialIds.isNotEmpty())
                     viewModel.deleteSocial(extraSocialIds)
                         .observe(viewLifecycleOwner, Dispatcher(1))

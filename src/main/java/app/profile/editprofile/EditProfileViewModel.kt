@@ -1,6 +1,6 @@
 package app.profile.editprofile
 
-import app.dispatch.BaseViewModel as ViewModel
+import app.dispatch.BaseViewModel
 import preferences.SharedPreferencesManager
 import app.repository.UserRepository
 import app.usecase.AddSocialLinksUseCase
@@ -17,7 +17,7 @@ class EditProfileViewModel(
     val editProfileUseCase: EditProfileUseCase,
     val removeUserImageUseCase: RemoveUserImageUseCase,
     val sharedPreferencesManager: SharedPreferencesManager,
-) : ViewModel() {
+) : BaseViewModel() {
     /**
      * Runs through networkCall, observed as a LiveData. It calls the repository held by the use
      * case, not the use case itself.

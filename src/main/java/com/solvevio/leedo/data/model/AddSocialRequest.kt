@@ -1,11 +1,11 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent as the JSON body of user/add-socials.
  */
 data class AddSocialRequest(
-    @b_2("socials")
+    @SerializedName("socials")
     val socials: List<Social>? = null
 )

@@ -1,15 +1,15 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The envelope of every answer from the server; callers unwrap data.
  */
 data class BaseResponse<T>(
-    @b_2("data")
+    @SerializedName("data")
     val data: T? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Boolean? = null
 )

@@ -1,18 +1,18 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * phone and address are ArrayLists because the edit-profile dialogs add to and remove from them in
  * place; brief is written back before the profile is saved.
  */
 data class BasicInfo(
-    @b_2("image")
+    @SerializedName("image")
     val image: String? = null,
-    @b_2("brief")
+    @SerializedName("brief")
     var brief: String? = null,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: ArrayList<String>? = null,
-    @b_2("address")
+    @SerializedName("address")
     val address: ArrayList<String>? = null
 )

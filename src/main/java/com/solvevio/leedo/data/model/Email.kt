@@ -1,8 +1,8 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Email(
-    @b_2("email")
+    @SerializedName("email")
     val email: String? = null
 )

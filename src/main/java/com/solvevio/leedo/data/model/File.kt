@@ -1,8 +1,8 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class File(
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null
 )

@@ -1,22 +1,22 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties default to null. userSocial is private, so outside callers reach entries only
  * through the userSocials list.
  */
 data class SocialLink (
-    @b_2("id")
+    @SerializedName("id")
     val id : Int? = null,
-    @b_2("image")
+    @SerializedName("image")
     val image : String? = null,
-    @b_2("link")
+    @SerializedName("link")
     val link : String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name : String? = null,
-    @b_2("user_socia")
+    @SerializedName("user_socia")
     private var userSocial: Social? = null,
-    @b_2("user_social")
+    @SerializedName("user_social")
     var userSocials: ArrayList<Social>? = null
     )

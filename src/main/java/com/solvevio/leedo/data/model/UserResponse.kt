@@ -1,6 +1,6 @@
 package com.solvevio.leedo.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * token is the only property that is non-nullable, so callers can read it without a null check.
@@ -8,46 +8,46 @@ import com.google.gson.annotations.SerializedName as b_2
  * stay unparsed Strings.
  */
 data class UserResponse(
-    @b_2("redirect")
+    @SerializedName("redirect")
     val redirect: Redirect? = null,
-    @b_2("token")
+    @SerializedName("token")
     val token: String = "",
-    @b_2("basic_info")
+    @SerializedName("basic_info")
     var basicInfo: BasicInfo? = null,
-    @b_2("counter")
+    @SerializedName("counter")
     val counter: Int? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @b_2("email")
+    @SerializedName("email")
     var email: String? = null,
-    @b_2("email_verified_at")
+    @SerializedName("email_verified_at")
     val emailVerifiedAt: String? = null,
-    @b_2("emails")
+    @SerializedName("emails")
     val emails: List<Email>? = null,
-    @b_2("files")
+    @SerializedName("files")
     val files: List<File>? = null,
-    @b_2("firebase_token")
+    @SerializedName("firebase_token")
     val firebaseToken: String? = null,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("image")
+    @SerializedName("image")
     val image: String? = null,
-    @b_2("is_admin")
+    @SerializedName("is_admin")
     val isAdmin: Int? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @b_2("socials")
+    @SerializedName("socials")
     val socials: List<Social>? = null,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("jobs")
+    @SerializedName("jobs")
     var jobs: List<Job>? = null,
-    @b_2("contacts")
+    @SerializedName("contacts")
     var contacts: List<Contact>? = null,
-    @b_2("features")
+    @SerializedName("features")
     val features: List<String>? = null
 )

@@ -2,13 +2,13 @@ package com.solvevio.leedo.presentation.changepassword
 
 import android.os.Bundle
 import android.view.View
-import app.dispatch.BaseFragment as BaseBindingFragment
+import app.dispatch.BaseFragment
 import changepassword.ChangePasswordClickHandler
 import databinding.FragmentChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewmodels.ChangePasswordViewModel
 
-class ChangePasswordFragment : BaseBindingFragment<FragmentChangePasswordBinding>() {
+class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
     /**
      * Resolved on first access, which is observeEvents in onViewCreated. The lock keeps concurrent
      * first reads on one result.

@@ -12,9 +12,9 @@ import com.solvevio.leedo.R
 import com.solvevio.leedo.data.model.Option
 import contact.ContactAdapter
 import view.binding.ViewContactBinding as FragmentViewContactBinding
-import app.dispatch.BaseFragment as BaseBindingFragment
+import app.dispatch.BaseFragment
 import app.dispatch.CallbackHandler
-import timber.log.Timber as Logger2
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.viewcontact.ContactClickListener
 import app.viewcontact.OpenContactFunction
@@ -22,7 +22,7 @@ import app.viewcontact.OptionAdapter
 import app.viewcontact.ViewContactFragmentArgs
 import app.viewcontact.ViewContactViewModel
 
-class ViewContactFragment : BaseBindingFragment<FragmentViewContactBinding>() {
+class ViewContactFragment : BaseFragment<FragmentViewContactBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -82,7 +82,7 @@ class ViewContactFragment : BaseBindingFragment<FragmentViewContactBinding>() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         } catch (e: Exception) {
-            Logger2.d(e)
+            Timber.d(e)
         }
     }
 }

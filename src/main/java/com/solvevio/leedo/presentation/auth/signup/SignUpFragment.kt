@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import app.dispatch.BaseFragment as BaseBindingFragment
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentInputContract
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as StringInputContract
+import app.dispatch.BaseFragment
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import databinding.FragmentSignUpBinding
 import app.signup.SignUpCallbackHandler
 import app.signup.SignUpClickHandler
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Fragment for sign-up. Its view model, two result launchers and four click listeners are set up
  * here.
  */
-class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>() {
+class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
 
     /**
      * Resolved on first access, which is setupViewModel in onViewCreated. The lock makes concurrent
@@ -33,11 +33,11 @@ class SignUpFragment : BaseBindingFragment<FragmentSignUpBinding>() {
      * 1.
      */
     val imagePickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        StringInputContract(),
+        RequestPermission(),
         SignUpCallbackHandler(this, 0),
     )
     var startActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        IntentInputContract(), SignUpCallbackHandler(this, 1)
+        StartActivityForResult(), SignUpCallbackHandler(this, 1)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

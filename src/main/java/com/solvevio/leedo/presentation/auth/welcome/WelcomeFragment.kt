@@ -2,11 +2,11 @@ package com.solvevio.leedo.presentation.auth.welcome
 
 import android.os.Bundle
 import android.view.View
-import app.dispatch.BaseFragment as BaseBindingFragment
+import app.dispatch.BaseFragment
 import view.binding.ButtonPanelBinding as FragmentWelcomeBinding
 import welcome.WelcomeClickHandler
 
-class WelcomeFragment : BaseBindingFragment<FragmentWelcomeBinding>() {
+class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both listeners use WelcomeClickHandler and differ only in the integer 0 or 1.
         binding.signInBTN.setOnClickListener(WelcomeClickHandler(this, 0))
