@@ -2,6 +2,7 @@ package activate
 
 import android.view.View
 import android.widget.Toast
+import es.dmoral.toasty.Toasty
 import com.solvevio.leedo.nfcfeature.R
 import com.solvevio.nfcfeature.activateleedo.ActivateLeedoActivity
 
@@ -10,7 +11,7 @@ class ActivateClickListener(private val activity: ActivateLeedoActivity, private
     override fun onClick(view: View) {
         if (code == 0) {
             activity.isWriting = true
-            i9.a_2.c(activity, activity.getString(R.string.nfc_tap_tag), Toast.LENGTH_LONG).show()
+            Toasty.normal(activity, activity.getString(R.string.nfc_tap_tag), Toast.LENGTH_LONG).show()
         } else {
             activity.onBackPressed()
         }

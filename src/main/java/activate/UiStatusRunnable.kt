@@ -1,6 +1,7 @@
 package activate
 
 import android.widget.Toast
+import es.dmoral.toasty.Toasty
 import com.solvevio.leedo.nfcfeature.R
 import com.solvevio.nfcfeature.activateleedo.ActivateLeedoActivity
 
@@ -8,6 +9,6 @@ import com.solvevio.nfcfeature.activateleedo.ActivateLeedoActivity
 class UiStatusRunnable(private val activity: ActivateLeedoActivity, private val code: Int) : Runnable {
     override fun run() {
         val message = if (code == 0) R.string.nfc_write_success else R.string.nfc_write_failed
-        i9.a_2.c(activity, activity.getString(message), Toast.LENGTH_LONG).show()
+        Toasty.normal(activity, activity.getString(message), Toast.LENGTH_LONG).show()
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
@@ -87,6 +87,8 @@ import app.image.ImageLoader;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
+
+import es.dmoral.toasty.Toasty;
 
 import m6.c0_2;
 import m6.n0_2;
@@ -525,12 +527,10 @@ public final class CallbackHandler
           int i = ChangePasswordFragment.DEFAULT_ARG;
           Intrinsics.checkNotNullParameter(fragment, "this$0");
           Context cxt = fragment.requireContext();
-          Typeface font = i9.a_2.a;
-
           // A success message is shown before popping, so it outlives this fragment.
-          i9.a_2.a(
+          Toasty.custom(
                   cxt, cxt.getString(R.string.done), AppCompatResources.getDrawable(cxt, R.drawable.ic_check_white_24dp), ContextCompat.getColor(cxt, R.color.successColor),
-                  ContextCompat.getColor(cxt, R.color.defaultTextColor), 0, true, true
+                  ContextCompat.getColor(cxt, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true
           ).show();
 
           NavHostFragment.findNavController(fragment).popBackStack();

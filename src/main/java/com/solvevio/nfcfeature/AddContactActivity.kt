@@ -12,6 +12,7 @@ import android.nfc.Tag
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
+import es.dmoral.toasty.Toasty
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
@@ -146,8 +147,8 @@ class AddContactActivity : AppCompatActivity() {
     }
 
     fun showToast(message: String) {
-        i9.a_2
-            .c(this, message, Toast.LENGTH_SHORT)
+        Toasty
+            .normal(this, message, Toast.LENGTH_SHORT)
             .show()
     }
 

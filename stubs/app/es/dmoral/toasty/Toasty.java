@@ -1,6 +1,6 @@
-// Stand-in for Toasty (i9.a_2), the custom-toast library, which is not served: a plain toast, and a
+// Stand-in for Toasty, the custom-toast library, which is not served on Maven Central: a plain toast, and a
 // toast with an icon on a tinted background.
-package i9;
+package es.dmoral.toasty;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -9,15 +9,15 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public final class a_2 {
+public final class Toasty {
     /** The typeface of the toasts' text. */
-    public static Typeface a = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+    private static final Typeface currentTypeface = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
 
-    private a_2() {
+    private Toasty() {
     }
 
     /** A plain toast of the message. */
-    public static Toast c(Context context, CharSequence message, int duration) {
+    public static Toast normal(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
     }
 
@@ -25,13 +25,13 @@ public final class a_2 {
      * A toast of the message in textColor, with the icon before it when withIcon, on a rounded
      * background of tintColor when shouldTint.
      */
-    public static Toast a(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
+    public static Toast custom(Context context, CharSequence message, Drawable icon, int tintColor, int textColor,
             int duration, boolean withIcon, boolean shouldTint) {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         TextView text = new TextView(context);
         text.setText(message);
         text.setTextColor(textColor);
-        text.setTypeface(a);
+        text.setTypeface(currentTypeface);
         text.setPadding(2 * pad, pad, 2 * pad, pad);
         text.setCompoundDrawablePadding(pad);
         if (withIcon && icon != null) {
