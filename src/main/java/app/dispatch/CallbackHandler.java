@@ -524,7 +524,6 @@ public final class CallbackHandler
 
         case 3: {
           ChangePasswordFragment fragment = (ChangePasswordFragment) payload;
-          int i = ChangePasswordFragment.DEFAULT_ARG;
           Intrinsics.checkNotNullParameter(fragment, "this$0");
           Context cxt = fragment.requireContext();
           // A success message is shown before popping, so it outlives this fragment.
@@ -704,7 +703,6 @@ public final class CallbackHandler
         default: {
           ViewContactFragment fragment =(ViewContactFragment)payload;
           UserResponse result =(UserResponse) holder;
-          int i = ViewContactFragment.DEFAULT_FLAG;
           Intrinsics.checkNotNullParameter(fragment, "this$0");
 
           Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : StringsKt.isBlank(result.getBasicInfo().getImage());

@@ -33,7 +33,6 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
             default: {
                 SignUpFragment this$0 = this.fragment;
                 ActivityResult paramActivityResult1 = (ActivityResult) paramObject;
-                int bool1 = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // This branch proceeds only when the result code is -1 and both the intent and its data URI are
                 // present. Otherwise the result is dropped without notice.
@@ -63,7 +62,6 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
                 SignUpFragment signUpFragment = this.fragment;
                 // Unboxing throws if the delivered value is null.
                 Boolean bool = (Boolean) paramObject;
-                int bool8 = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // If granted, the gallery opens for images. If denied, a toast is shown and the
@@ -84,7 +82,6 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
     public final void onChanged(T paramObject) {
         SignUpFragment signUpFragment = this.fragment;
         Boolean bool = (Boolean) paramObject;
-        int bool2 = SignUpFragment.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
         // The Boolean is cast but never read. MainActivity starts with these flags, and
         // finishAffinity then closes this activity and those beneath it in the task, so Back

@@ -30,7 +30,6 @@ public final class SignUpClickHandler implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 TextInputLayout paramView = ((FragmentSignUpBinding) this$0.getBinding()).fullNameLayout;
                 Intrinsics.checkNotNullExpressionValue(paramView, "binding.fullNameLayout");
@@ -94,7 +93,6 @@ public final class SignUpClickHandler implements View.OnClickListener {
             }
             case 1: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The empty Bundle means the sign-in screen receives no arguments.
                 NavHostFragment.findNavController(this$0).navigate(R.id.action_signUpFragment_to_signInFragment, new Bundle());
@@ -102,7 +100,6 @@ public final class SignUpClickHandler implements View.OnClickListener {
             }
             case 2: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Cases 2 and default behave the same. Nothing is picked here; the gallery only
                 // opens from the callback that receives the permission answer.
@@ -112,7 +109,6 @@ public final class SignUpClickHandler implements View.OnClickListener {
             }
             default: {
                 SignUpFragment this$0 = this.fragment;
-                int paramString = SignUpFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String str = "android.permission.READ_EXTERNAL_STORAGE";
                 this$0.getImagePickerLauncher().launch(str);

@@ -23,8 +23,5 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
     }
 
     override val bindingInflater = ChangePasswordBindingInflater
-    companion object {
-        const val DEFAULT_ARG: Int = 0b0
-    }
 
 }

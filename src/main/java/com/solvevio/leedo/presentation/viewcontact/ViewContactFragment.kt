@@ -24,10 +24,6 @@ import app.viewcontact.ViewContactViewModel
 
 class ViewContactFragment : BaseFragment<FragmentViewContactBinding>() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     val viewModel by lazy { getViewModel<ViewContactViewModel>() }
     private val args by navArgs<ViewContactFragmentArgs>()
 

@@ -50,8 +50,4 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>() {
     }
 
     override val bindingInflater = SignUpBindingInflater
-
-    companion object {
-        const val DEFAULT_ARG: Int = 0b0
-    }
 }

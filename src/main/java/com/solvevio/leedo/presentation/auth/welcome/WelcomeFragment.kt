@@ -14,8 +14,4 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
     }
 
     override val bindingInflater = WelcomeBindingInflater
-
-    companion object {
-        const val DEFAULT_ARG: Int = 0b0
-    }
 }
