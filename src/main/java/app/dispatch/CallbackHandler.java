@@ -103,6 +103,7 @@ import y2.s_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import contacts.ContactsAdapter;
+import contacts.ListDiffCallback;
 
 // Each constructor picks the callback that the methods below run.
 public final class CallbackHandler
@@ -547,7 +548,7 @@ public final class CallbackHandler
             ContactsAdapter adapter = (ContactsAdapter)fragment.getAdapter();
             Objects.requireNonNull(adapter);
             DiffUtil.DiffResult diff = DiffUtil.calculateDiff(
-                    new m2.a_2<>(
+                    new ListDiffCallback<>(
                             adapter.contacts, newList)
             );
             // The new list is assigned after the diff against the old one is computed but before

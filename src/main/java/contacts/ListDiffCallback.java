@@ -1,4 +1,4 @@
-package m2;
+package contacts;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Objects;
 
 /** DiffUtil callback between an old and a new list: an item is the same, contents too, when equal. */
-public final class a_2<T> extends DiffUtil.Callback {
+public final class ListDiffCallback<T> extends DiffUtil.Callback {
     private final List<T> oldList;
     private final List<T> newList;
 
-    public a_2(List<T> oldList, List<T> newList) {
+    public ListDiffCallback(List<T> oldList, List<T> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
