@@ -18,13 +18,13 @@ import view.binding.FragmentAddDataBinding
  * getInflater returns.
  */
 internal object EditFieldBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAddDataBinding {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentAddDataBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentAddDataBinding {
         // Inflated with attach false so that root is the layout itself rather than the parent.
         // Attaching happens manually below.
-        val root = p1.inflate(R.layout.fragment_add_data, p2, false)
-        if (p3) {
-            // p2 must be non-null whenever p3 is true, or this throws.
-            p2!!.addView(root)
+        val root = inflater.inflate(R.layout.fragment_add_data, parent, false)
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true, or this throws.
+            parent!!.addView(root)
         }
         // Every child view is required. A missing ID fails at once and names the resource.
         return FragmentAddDataBinding(

@@ -8,9 +8,8 @@ import com.solvevio.leedo.presentation.home.HomeFragment
 import timber.log.Timber
 import android.widget.Toast
 
-class OpenLinkHandler(private val bindingFor: Any) : (String) -> Unit {
+class OpenLinkHandler(private val fragment: HomeFragment) : (String) -> Unit {
     override fun invoke(link: String) {
-        val fragment = bindingFor as HomeFragment
         try {
             // Only the scheme is case-insensitive, so only it is lowercased; path and query keep
             // their case.

@@ -3,8 +3,8 @@ package app.viewcontact
 import com.solvevio.leedo.presentation.viewcontact.ViewContactFragment
 
 class OpenContactFunction(private val fragment: ViewContactFragment) : (String) -> Unit {
-    override fun invoke(p0: String) {
+    override fun invoke(link: String) {
         // Passes the string to fragment.openUri unchanged.
-        fragment.openUri(p0)
+        fragment.openUri(link)
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri
 import com.solvevio.leedo.presentation.viewcontact.ViewContactFragment
 
 class OpenPhoneFunction(private val fragment: ViewContactFragment) : (String) -> Unit {
-    override fun invoke(p0: String) {
+    override fun invoke(phone: String) {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
         fragment.startActivity(
             Intent(Intent.ACTION_DIAL).also {
-                it.data = Uri.parse("tel:$p0")
+                it.data = Uri.parse("tel:$phone")
             }
         )
     }

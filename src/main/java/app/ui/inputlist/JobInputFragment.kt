@@ -29,7 +29,7 @@ class JobInputFragment(private val jobs: ArrayList<Job>,
         binding.icon.setImageResource(iconRes)
         // getColor with a Theme argument exists from API 23; older devices use the single-argument
         // form.
-        binding.icon.setBackgroundColor(if (Build.VERSION.SDK_INT >= 23) resources.getColor(colorRes, null) else resources.getColor(colorRes))
+        binding.icon.setBackgroundColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(colorRes, null) else resources.getColor(colorRes))
         Timber.d(jobs.toString())
         // The job is removed from the list before the adapter is told which row went, keeping
         // count and rows aligned.

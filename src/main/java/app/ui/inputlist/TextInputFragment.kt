@@ -33,7 +33,7 @@ class TextInputFragment(
         binding.icon.setImageResource(iconRes)
         // getColor with a Theme argument exists from API 23; older devices use the single-argument
         // form.
-        binding.icon.setBackgroundColor(if (Build.VERSION.SDK_INT >= 23) resources.getColor(colorRes, null) else resources.getColor(colorRes))
+        binding.icon.setBackgroundColor(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(colorRes, null) else resources.getColor(colorRes))
 
         // The list entry is removed before the adapter is told which row went, so item count and
         // rows stay in step.

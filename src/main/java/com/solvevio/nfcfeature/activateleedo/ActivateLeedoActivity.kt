@@ -95,12 +95,12 @@ class ActivateLeedoActivity : AppCompatActivity(), NfcAdapter.ReaderCallback {
         /* Write NFC tag */
         timber.log.Timber.d("OnTagDiscovered: $tag")
         // Vibrate
-        val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+        val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // Vibrate for 500 milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
-            v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            v.vibrate(500)
+            vibrator.vibrate(500)
         }
         // The vibration above runs for every tag, but a write happens only while isWriting is
         // true.

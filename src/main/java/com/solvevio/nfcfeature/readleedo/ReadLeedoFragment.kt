@@ -34,7 +34,7 @@ class ReadLeedoFragment(
                 var displayMetrics = DisplayMetrics()
                 // Activity.getDisplay exists from API 30 only. If the activity is null, the
                 // metrics stay zero and the dialog gets size zero.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     activity?.display?.getRealMetrics(displayMetrics)
                 } else {
                     activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
