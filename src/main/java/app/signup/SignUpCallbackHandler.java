@@ -1,5 +1,6 @@
 package app.signup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -28,28 +29,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResultCallback<T> {
     @Override
-    public final void onActivityResult(T paramObject) {
+    public final void onActivityResult(T result) {
         switch (this.caseId) {
             default: {
-                SignUpFragment this$0 = this.fragment;
-                ActivityResult paramActivityResult1 = (ActivityResult) paramObject;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // This branch proceeds only when the result code is -1 and both the intent and its data URI are
-                // present. Otherwise the result is dropped without notice.
-                if (paramActivityResult1.getResultCode() == -1) {
-                    Intent intent = paramActivityResult1.getData();
+                SignUpFragment fragment = this.fragment;
+                ActivityResult activityResult = (ActivityResult) result;
+                // This branch proceeds only when the result code is RESULT_OK and both the intent and its
+                // data URI are present. Otherwise the result is dropped without notice.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();
                         if (uri != null) {
                             try {
-                                String object2 = UriPaths.getPath(this$0.requireContext(), uri);
-                                File file = new File(object2);
-                                FragmentSignUpBinding fragmentSignUpBinding = (FragmentSignUpBinding) this$0.getBinding();
+                                String path = UriPaths.getPath(fragment.requireContext(), uri);
+                                File file = new File(path);
+                                FragmentSignUpBinding binding = fragment.getBinding();
                                 // The preview is set after resizing, so a failure in getPath,
                                 // new File or the resize skips it, with the error only logged.
-                                AvatarPathSetter avatarPathSetter = new AvatarPathSetter(this$0);
-                                ImageResizer.resizeImage(this$0.requireContext(), file, avatarPathSetter);
-                                fragmentSignUpBinding.image.setImageURI(uri);
+                                AvatarPathSetter avatarPathSetter = new AvatarPathSetter(fragment);
+                                ImageResizer.resizeImage(fragment.requireContext(), file, avatarPathSetter);
+                                binding.image.setImageURI(uri);
                             } catch (Exception exception) {
                                 Timber.tag("image_path").e(exception);
                             }
@@ -59,19 +59,18 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
                 return;
             }
             case 0: {
-                SignUpFragment signUpFragment = this.fragment;
+                SignUpFragment fragment = this.fragment;
                 // Unboxing throws if the delivered value is null.
-                Boolean bool = (Boolean) paramObject;
-                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                Boolean granted = (Boolean) result;
+                Intrinsics.checkNotNullExpressionValue(granted, "it");
                 // If granted, the gallery opens for images. If denied, a toast is shown and the
                 // screen stays as it is.
-                if (bool) {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                if (granted) {
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    signUpFragment.getStartActivityLauncher().launch(intent);
+                    fragment.getStartActivityLauncher().launch(intent);
                 } else {
-                    Toast.makeText(signUpFragment.requireContext(), "Permission request denied", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Permission request denied", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -79,23 +78,21 @@ public final class SignUpCallbackHandler<T> implements Observer<T>, ActivityResu
     }
 
     @Override
-    public final void onChanged(T paramObject) {
-        SignUpFragment signUpFragment = this.fragment;
-        Boolean bool = (Boolean) paramObject;
-        Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
+    public final void onChanged(T result) {
+        SignUpFragment fragment = this.fragment;
+        Boolean registered = (Boolean) result;
         // The Boolean is cast but never read. MainActivity starts with these flags, and
         // finishAffinity then closes this activity and those beneath it in the task, so Back
         // cannot return to sign-up.
-        Intent intent = new Intent(signUpFragment.requireContext(), MainActivity.class);
-        int paramObjecta = 268468224;
-        intent.addFlags(paramObjecta);
-        signUpFragment.startActivity(intent);
-        signUpFragment.requireActivity().finishAffinity();
+        Intent intent = new Intent(fragment.requireContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        fragment.startActivity(intent);
+        fragment.requireActivity().finishAffinity();
     }
 
-    public SignUpCallbackHandler(SignUpFragment paramSignUpFragment, int paramInt) {
-        caseId = paramInt;
-        fragment = paramSignUpFragment;
+    public SignUpCallbackHandler(SignUpFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     public final SignUpFragment fragment;
