@@ -24,9 +24,9 @@ public final class HomeClickListener implements View.OnClickListener {
     public final int action;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment homeFragment, int i) {
-        this.action = i;
-        this.fragment = homeFragment;
+    public HomeClickListener(HomeFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.action_homeFragment_to_contactUsFragment, new Bundle());
                 return;
             case 2: {
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 // The bare mailto: data limits SENDTO to email apps, while the recipient is
                 // carried in the extra rather than in the URI.
                 intent.setData(Uri.parse("mailto:"));
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.fragment.getViewModel().getUser().getEmail()});
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.fragment.getViewModel().getUser().getEmail()});
                 this.fragment.startActivity(intent);
                 return;
             }

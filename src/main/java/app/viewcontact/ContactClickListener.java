@@ -41,7 +41,7 @@ public final class ContactClickListener implements View.OnClickListener {
         // through to the address list.
         switch (index) {
             case 0:
-                notifyUs(fragment);
+                openContactUs(fragment);
                 break;
             case 1:
                 showEmail(fragment);
@@ -76,21 +76,21 @@ public final class ContactClickListener implements View.OnClickListener {
         }
     }
 
-    private static void notifyUs(final ViewContactFragment fragment) {
+    private static void openContactUs(final ViewContactFragment fragment) {
         final NavController navController = NavHostFragment.findNavController(fragment);
         navController.navigate(R.id.action_viewContactFragment_to_contactUsFragment, new Bundle());
     }
 
     private static void showEmail(final ViewContactFragment fragment) {
-        final Intent e = new Intent(Intent.ACTION_SENDTO);
+        final Intent intent = new Intent(Intent.ACTION_SENDTO);
         // A bare "mailto:" URI with ACTION_SENDTO limits the handlers to email apps.
-        e.setData(Uri.parse("mailto:"));
+        intent.setData(Uri.parse("mailto:"));
         final String email = fragment.getViewModel().getUser().getEmail();
-        e.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         // startActivity throws if no app can handle the intent. Checking first turns the tap into
         // a no-op instead.
-        if (e.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
-            fragment.startActivity(e);
+        if (intent.resolveActivity(fragment.requireActivity().getPackageManager()) != null) {
+            fragment.startActivity(intent);
         }
     }
 
