@@ -2,14 +2,15 @@ package main;
 
 import androidx.navigation.NavDestination;
 
-import view.binding.DrawerBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 /**
- * Re-enables the NFC menu items from the user's features once a state event with status 5 arrives.
+ * Re-enables the NFC menu items from the user's features once a state event with status INSTALLED
+ * arrives.
  */
 public final class ContactStateObserver implements SplitInstallStateUpdatedListener {
 
@@ -18,12 +19,12 @@ public final class ContactStateObserver implements SplitInstallStateUpdatedListe
     @Override // SplitInstallStateUpdatedListener
     public final void onStateUpdate(SplitInstallSessionState event) {
         // Events with any other status are ignored.
-        if (event.status() == 5) {
+        if (event.status() == SplitInstallSessionStatus.INSTALLED) {
             NavDestination destination = activity.navController.getCurrentDestination();
             // The NFC items stay disabled while a contact is shown
             if (!(destination != null && destination.getId() == R.id.viewContactFragment)) {
-                ((DrawerBinding) activity.getBinding()).navMenu.activateItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
-                ((DrawerBinding) activity.getBinding()).navMenu.readItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
+                activity.getBinding().navMenu.activateItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
+                activity.getBinding().navMenu.readItem.setEnabled(activity.getUser().getFeatures().contains("nfcfeature"));
             }
         }
     }

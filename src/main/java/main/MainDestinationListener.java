@@ -1,11 +1,12 @@
 package main;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import view.binding.DrawerBinding;
 import binding.NavMenuBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
@@ -23,26 +24,26 @@ public final class MainDestinationListener implements NavController.OnDestinatio
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
         switch (destination.getId()) {
             case R.id.changePasswordFragment:
-                ((DrawerBinding) activity.getBinding()).appBar.toolbar.title.setText(activity.getString(R.string.change_password));
+                activity.getBinding().appBar.toolbar.title.setText(activity.getString(R.string.change_password));
                 break;
             case R.id.contactUsFragment:
-                ((DrawerBinding) activity.getBinding()).appBar.toolbar.title.setText(activity.getString(R.string.contact_us));
+                activity.getBinding().appBar.toolbar.title.setText(activity.getString(R.string.contact_us));
                 break;
             case R.id.editProfileFragment:
-                ((DrawerBinding) activity.getBinding()).appBar.toolbar.title.setText(activity.getString(R.string.edit_profile));
+                activity.getBinding().appBar.toolbar.title.setText(activity.getString(R.string.edit_profile));
                 break;
             // Home shows an empty title instead of the previous screen's title.
             case R.id.homeFragment:
-                ((DrawerBinding) activity.getBinding()).appBar.toolbar.title.setText("");
+                activity.getBinding().appBar.toolbar.title.setText("");
                 break;
             case R.id.myQrCodeFragment:
-                ((DrawerBinding) activity.getBinding()).appBar.toolbar.title.setText(activity.getString(R.string.my_qr_code));
+                activity.getBinding().appBar.toolbar.title.setText(activity.getString(R.string.my_qr_code));
                 break;
             // Showing a contact disables six menu items. This listener never re-enables them, so
             // they stay disabled after leaving this screen.
             case R.id.viewContactFragment: {
                 Timber.d("Contact");
-                NavMenuBinding navMenu = ((DrawerBinding) activity.getBinding()).navMenu;
+                NavMenuBinding navMenu = activity.getBinding().navMenu;
                 navMenu.activateItem.setEnabled(false);
                 navMenu.readItem.setEnabled(false);
                 navMenu.editProfileItem.setEnabled(false);
@@ -55,13 +56,12 @@ public final class MainDestinationListener implements NavController.OnDestinatio
             default:
                 break;
         }
-        // 8 is View.GONE, 0 is View.VISIBLE
         if (destination.getId() == R.id.qrCodeScannerFragment) {
-            ((DrawerBinding) activity.getBinding()).appBar.toolbar.menuButton.setVisibility(8);
+            activity.getBinding().appBar.toolbar.menuButton.setVisibility(View.GONE);
         } else {
-            ((DrawerBinding) activity.getBinding()).appBar.toolbar.menuButton.setVisibility(0);
+            activity.getBinding().appBar.toolbar.menuButton.setVisibility(View.VISIBLE);
         }
-        ((DrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+        activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     public MainDestinationListener(MainActivity activity) {

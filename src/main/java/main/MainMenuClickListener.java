@@ -1,11 +1,13 @@
 package main;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.dispatch.CallbackHandler;
-import view.binding.DrawerBinding;
 import com.solvevio.leedo.R;
 import com.solvevio.leedo.presentation.main.MainActivity;
 import androidx.core.app.ActivityCompat;
@@ -27,8 +29,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // Any index other than 0 to 9 logs out and observes the result for the
             // activity's lifecycle.
             default: {
-                MainViewModel viewModel = activity.getViewModel();
-                viewModel.logout().observe(activity, new CallbackHandler(activity));
+                activity.getViewModel().logout().observe(activity, new CallbackHandler(activity));
                 break;
             }
             case 9:
@@ -39,12 +40,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             case 7: {
                 // Open the scanner only once the camera permission is granted
-                String[] permissions = {"android.permission.CAMERA"};
+                String[] permissions = {Manifest.permission.CAMERA};
                 boolean granted = true;
                 for (String permission : permissions) {
-                    // 0 means granted. One permission that is not granted is enough to stop
-                    // checking and ask instead.
-                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                    // One permission that is not granted is enough to stop checking and ask instead.
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
                         break;
                     }
@@ -62,11 +62,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.navController.navigate(R.id.myQrCodeFragment, null);
                 break;
             case 5:
-                ((DrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                 activity.navController.navigate(R.id.readLeedoFragment, null);
                 break;
             case 4:
-                ((DrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+                activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                 activity.navController.navigate(R.id.activateLeedoActivity, null);
                 break;
             case 3:
@@ -80,12 +80,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             // Entry 0 opens the drawer if it is closed and closes it if it is open.
             case 0: {
-                // 8388611 is Gravity.START: toggle the start drawer
-                DrawerLayout drawerLayout = ((DrawerBinding) activity.getBinding()).drawerLayout;
-                if (drawerLayout.isDrawerOpen(8388611)) {
-                    ((DrawerBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+                // Toggle the start drawer
+                DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    activity.getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    ((DrawerBinding) activity.getBinding()).drawerLayout.openDrawer(8388611);
+                    activity.getBinding().drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             }
