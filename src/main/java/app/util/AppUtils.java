@@ -93,7 +93,7 @@ public class AppUtils {
         View view;
         // requireViewById exists from API 28; the older branch repeats its check so both paths
         // throw IllegalArgumentException for a missing id.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view = activity.requireViewById(viewId);
         } else {
             View requiredView = activity.findViewById(viewId);
@@ -128,20 +128,19 @@ public class AppUtils {
             // body for a message. NEW_TASK is needed because the start comes from the application
             // context, not an Activity.
             if (code == 401) {
-                Context context2 = LeedoApplication.getInstance();
-                Intrinsics.checkNotNullParameter(context2, "context");
-                context2.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).edit().putBoolean("LOGIN", false).apply();
+                Context application = LeedoApplication.getInstance();
+                application.getSharedPreferences("USERDATA", Context.MODE_PRIVATE).edit().putBoolean("LOGIN", false).apply();
                 Intent intent = new Intent(context, AuthActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             }
 
             try {
-                JSONObject jObj = new JSONObject(response);
+                JSONObject json = new JSONObject(response);
                 // A string "errors" is returned as is; an object yields the value of its first
                 // key. An empty object or any other type falls through to "message".
-                if (jObj.has("errors")) {
-                    Object error = jObj.get("errors");
+                if (json.has("errors")) {
+                    Object error = json.get("errors");
                     if (error instanceof String) {
                         errorMsg = (String) error;
                         return errorMsg;
@@ -149,20 +148,17 @@ public class AppUtils {
 
                     if (error instanceof JSONObject) {
                         Iterator<String> iterator = ((JSONObject) error).keys();
-                        Intrinsics.checkNotNullExpressionValue(iterator, "error.keys()");
                         if (iterator.hasNext()) {
-                            Object nxtObj = iterator.next();
-                            Intrinsics.checkNotNullExpressionValue(nxtObj, "error.keys().iterator()");
-                            String nxt = (String) nxtObj;
-                            errorMsg = ((JSONObject) error).getString(nxt);
-                            Intrinsics.checkNotNullExpressionValue(errorMsg, "error.getString(key)");
+                            Object firstKey = iterator.next();
+                            String key = (String) firstKey;
+                            errorMsg = ((JSONObject) error).getString(key);
                             return errorMsg;
                         }
                     }
                 }
                 // Any failure here, such as a non-JSON body or a missing "message", returns the
                 // exception text, or the generic error when that text is null.
-                errorMsg = jObj.getString("message");
+                errorMsg = json.getString("message");
             } catch (Exception jsonException) {
                 Timber.d(jsonException);
                 if (jsonException.getMessage() != null) {
@@ -170,10 +166,8 @@ public class AppUtils {
                     Intrinsics.checkNotNull(errorMsg);
                 } else {
                     errorMsg = context.getString(R.string.error);
-                    Intrinsics.checkNotNullExpressionValue(errorMsg, "context.getString(R.string.error)");
                 }
             }
-            Intrinsics.checkNotNullExpressionValue(errorMsg, "{\n            if (respon\u2026\n\n            }\n        }");
         }
         return errorMsg;
     }
@@ -191,11 +185,9 @@ public class AppUtils {
                 context = LeedoApplication.getInstance().getApplicationContext();
                 if (t instanceof IOException) {
                     message = context.getString(R.string.no_internet);
-                    Intrinsics.checkNotNullExpressionValue(message, "{\n        context.getStr\u2026string.no_internet)\n    }");
                 } else {
                     Timber.d(t);
                     message = context.getString(R.string.error);
-                    Intrinsics.checkNotNullExpressionValue(message, "{\n        Timber.d(t)\n  \u2026ing(R.string.error)\n    }");
                 }
 
                 return message;
@@ -210,7 +202,6 @@ public class AppUtils {
         } catch (Exception error) {
             Timber.d(error);
             message = context.getString(R.string.error);
-            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error)");
             return message;
         }
 
@@ -219,14 +210,13 @@ public class AppUtils {
         } catch (Exception error) {
             Timber.d(error);
             message = context.getString(R.string.error);
-            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.error)");
         }
         return message;
     }
 
     /**
-     * Leaves a null connection or an existing hint untouched; otherwise copies a() from the
-     * nearest i1_2 ancestor. The walk ends once a parent is no longer a View, at the top of the
+     * Leaves a null connection or an existing hint untouched; otherwise copies getHint() from the
+     * nearest WithHint ancestor. The walk ends once a parent is no longer a View, at the top of the
      * hierarchy.
      */
     public static InputConnection setHintFromParent(InputConnection ic, EditorInfo outAttrs, View view) {
