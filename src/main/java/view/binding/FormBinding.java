@@ -46,27 +46,27 @@ public final class FormBinding implements ViewBinding {
      */
     public FormBinding(
             ConstraintLayout root, AppCompatImageButton backButton,
-            TextInputEditText inputField, TextInputLayout inputLayout,
-            MaterialButton submitButton, AppCompatImageButton clearButton,
+            TextInputEditText inputField, TextInputLayout briefLayout,
+            MaterialButton submitButton, AppCompatImageButton phonesBTN,
             MaterialCardView formCard, MaterialTextView formTitle,
-            View divider, TextInputEditText secondInput, TextInputLayout secondInputLayout,
-            ShapeableImageView avatar, AppCompatImageButton editButton,
-            AppCompatImageButton deleteButton, AppCompatImageButton shareButton,
-            AppCompatImageButton menuButton, MaterialButton confirmButton,
-            NestedScrollView scrollContainer, MaterialCardView resultCard, RecyclerView list) {
+            View divider, TextInputEditText secondInput, TextInputLayout fullNameLayout,
+            ShapeableImageView image, AppCompatImageButton editButton,
+            AppCompatImageButton addressBTN, AppCompatImageButton companyBTN,
+            AppCompatImageButton menuButton, MaterialButton mailBTN,
+            NestedScrollView scrollContainer, MaterialCardView socialCard, RecyclerView list) {
         this.root = root;
         this.backButton = backButton;
         this.inputField = inputField;
         this.submitButton = submitButton;
-        this.phonesBTN = clearButton;
+        this.phonesBTN = phonesBTN;
         this.secondInput = secondInput;
-        this.fullNameLayout = secondInputLayout;
-        this.image = avatar;
+        this.fullNameLayout = fullNameLayout;
+        this.image = image;
         this.editButton = editButton;
-        this.addressBTN = deleteButton;
-        this.companyBTN = shareButton;
+        this.addressBTN = addressBTN;
+        this.companyBTN = companyBTN;
         this.menuButton = menuButton;
-        this.mailBTN = confirmButton;
+        this.mailBTN = mailBTN;
         this.list = list;
     }
 

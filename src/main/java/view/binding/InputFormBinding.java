@@ -21,10 +21,10 @@ import androidx.viewbinding.ViewBinding;
  * wrong view.
  */
 public final class InputFormBinding implements ViewBinding {
-    public final ConstraintLayout root;          // contenedor principal
+    public final ConstraintLayout root;
     public final MaterialButton button;
-    public final TextInputEditText input;                // campo de entrada interno
-    public final TextInputLayout inputLayout;          // contenedor del campo
+    public final TextInputEditText input;                // the text field inside inputLayout
+    public final TextInputLayout inputLayout;          // the layout around input
     public final MaterialButton cancelButton;
 
     public InputFormBinding(
