@@ -11,7 +11,7 @@ import view.binding.DrawerBinding as ActivityMainBinding
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
-import main.ContactStateObserver
+import main.NfcFeatureInstallListener
 import main.DrawerSlideListener
 import main.MainDestinationListener
 import main.MainMenuClickListener
@@ -32,7 +32,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     lateinit var navController: NavController
 
     /** Registered with nfcManager on NFC devices, and unregistered when the activity is destroyed. */
-    private val contactStateObserver = ContactStateObserver(this)
+    private val nfcFeatureInstallListener = NfcFeatureInstallListener(this)
 
     override fun bindingInflater(): (LayoutInflater) -> ActivityMainBinding {
         return ActivityMainBinding::inflate
@@ -73,12 +73,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             )
             // The listener is only registered on NFC devices, so on other devices the lazy
             // nfcManager is not created here.
-            nfcManager.registerListener(contactStateObserver)
+            nfcManager.registerListener(nfcFeatureInstallListener)
         }
     }
 
     override fun onDestroy() {
-        if (packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)) nfcManager.unregisterListener(contactStateObserver)
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_NFC)) nfcManager.unregisterListener(nfcFeatureInstallListener)
         super.onDestroy()
     }
 

@@ -12,7 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListene
  * Re-enables the NFC menu items from the user's features once a state event with status INSTALLED
  * arrives.
  */
-public final class ContactStateObserver implements SplitInstallStateUpdatedListener {
+public final class NfcFeatureInstallListener implements SplitInstallStateUpdatedListener {
 
     public final MainActivity activity;
 
@@ -29,7 +29,7 @@ public final class ContactStateObserver implements SplitInstallStateUpdatedListe
         }
     }
 
-    public ContactStateObserver(MainActivity activity) {
+    public NfcFeatureInstallListener(MainActivity activity) {
         this.activity = activity;
     }
 }
