@@ -16,7 +16,7 @@ import com.solvevio.leedo.presentation.main.MainActivity;
 import java.io.File;
 
 import app.files.UriPaths;
-import app.util2.ImageResizer;
+import app.util.ImageResizer;
 import timber.log.Timber;
 
 import databinding.FragmentSignUpBinding;

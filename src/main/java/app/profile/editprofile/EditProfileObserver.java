@@ -27,7 +27,7 @@ import java.util.List;
 import app.image.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import app.files.UriPaths;
-import app.util2.ImageResizer;
+import app.util.ImageResizer;
 import timber.log.Timber;
 import kotlin.text.StringsKt;
 

@@ -172,7 +172,7 @@ class EditProfileTest : AppTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics decode any file
     fun undecodablePictureIsAnIOException() {
         val notAPicture = File(context.filesDir, "notes.png").apply { writeText("not a picture") }
-        assertThrows(java.io.IOException::class.java) { app.util2.resizeImage(context, notAPicture) {} }
+        assertThrows(java.io.IOException::class.java) { app.util.resizeImage(context, notAPicture) {} }
     }
 
     @Test

@@ -1,6 +1,6 @@
 @file:JvmName("ImageResizer")
 
-package app.util2
+package app.util
 
 import android.content.Context
 import android.graphics.Bitmap
