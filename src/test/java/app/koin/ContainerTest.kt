@@ -1,4 +1,4 @@
-package app.dorvelia
+package app.koin
 
 import android.app.Application
 import androidx.activity.ComponentActivity

@@ -1,4 +1,4 @@
-package app.dorvelia
+package app.koin
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
@@ -12,8 +12,8 @@ import app.util.getKoinScope
 import app.viewmodel.ViewModelStoreContext
 
 fun <T : ViewModel> ViewModelStoreOwner.getViewModel(
-    scope: Module,
-    qualifier: TypeQualifier<T>,
+    qualifier: Module,
+    type: TypeQualifier<T>,
     parameters: (() -> ParameterList)?,
 ): T {
 
@@ -22,7 +22,7 @@ fun <T : ViewModel> ViewModelStoreOwner.getViewModel(
 
     // ComponentCallbacks owners use their own scope; others fall back to the root scope.
     val koinContext = if ( this@getViewModel is ComponentCallbacks) {
-          (this as ComponentCallbacks).getKoinScope()
+          getKoinScope()
     } else {
           // Throws IllegalStateException when no application has been set.
           val application = ApplicationHolder.application
@@ -32,10 +32,10 @@ fun <T : ViewModel> ViewModelStoreOwner.getViewModel(
 
     return resolveViewModel(
         koinContext,
-        scope,
+        qualifier,
         null,
         viewModelStoreContext,
-        qualifier,
+        type,
         parameters
     )
 }
