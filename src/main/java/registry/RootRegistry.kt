@@ -10,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap
 class RootRegistry(val storage: Storage) {
     companion object { val ROOT_KEY=SourceId("_") }
     /**
-     * The root cache starts out marked deleted but is still registered in roots and entries below.
+     * The root cache is marked as root and registered in roots and entries below.
      */
-    val root: Cache = Cache(ROOT_KEY,"_",deleted = true,storage)
+    val root: Cache = Cache(ROOT_KEY,"_",isRoot = true,storage)
     val roots = HashSet<Module>().also { it+=root.module }
     val entries = ConcurrentHashMap<String,Cache>().also { it[root.id]=root }
 }

@@ -21,6 +21,6 @@ class SavedStateViewModelFactory<T : ViewModel>(
     override fun <VM : ViewModel> create(key: String, modelClass: Class<VM>, handle: SavedStateHandle): VM {
         // key and modelClass are unused. The handle reaches the cache through a provider that
         // prepends it to the parameters.
-        return scope.get(params.qualifier, params.scope, PrependToListProvider(this, handle))
+        return scope.get(params.type, params.qualifier, PrependToListProvider(this, handle))
     }
 }

@@ -7,15 +7,15 @@ import app.viewmodel.ViewModelCreationParams
 
 class ScopedViewModelFactory<T : ViewModel>(
     private val scope: Cache,
-    private val provider: ViewModelCreationParams<T>
+    private val params: ViewModelCreationParams<T>
 ) :
     ViewModelProvider.Factory {
     /**
-     * modelClass is ignored. The instance comes from the cache by qualifier, scope and parameters,
+     * modelClass is ignored. The instance comes from the cache by type, qualifier and parameters,
      * so its type must match V.
      */
     override fun <V : ViewModel> create(modelClass: Class<V>): V {
-        return scope.get(provider.qualifier, provider.scope,
-            provider.parameters)
+        return scope.get(params.type, params.qualifier,
+            params.parameters)
     }
 }

@@ -12,6 +12,6 @@ object ApplicationHolder {
     var application: ContainerApplication? = null
         set(value) {
             field = value
-            SharedHolder.delegate = value?.container
+            SharedHolder.container = value?.container
         }
 }

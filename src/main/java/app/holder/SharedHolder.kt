@@ -7,5 +7,5 @@ import storage.Storage
  */
 object SharedHolder {
     @JvmField
-    var delegate: Storage? = null
+    var container: Storage? = null
 }

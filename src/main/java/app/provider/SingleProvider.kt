@@ -1,6 +1,5 @@
 package app.provider
 
-import androidx.fragment.app.k0_2
 import app.callbacks.Factory
 
 class SingleProvider<T> constructor(
@@ -10,7 +9,7 @@ class SingleProvider<T> constructor(
     /**
      * Returns the cached instance if present, otherwise builds one without storing it.
      */
-    override fun create(context: k0_2): T {
+    override fun create(context: InstanceContext): T {
         return instance?.let {
             it
         } ?: kotlin.run {
@@ -18,7 +17,7 @@ class SingleProvider<T> constructor(
         }
     }
 
-    override fun get(context: k0_2): T {
+    override fun get(context: InstanceContext): T {
         // The lock makes concurrent callers share the first instance created.
         synchronized(this) {
             instance = instance?.let {

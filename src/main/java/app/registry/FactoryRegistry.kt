@@ -16,7 +16,7 @@ class FactoryRegistry(
     // A set of components managed by the registry
     var components = hashSetOf<SingleProvider<*>>()
     // A set of modules
-    val listeners = hashSetOf<Module>()
+    val modules = hashSetOf<Module>()
 
     /**
      * Registers a factory into the registry.

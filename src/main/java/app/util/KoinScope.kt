@@ -7,4 +7,4 @@ import app.scope.ScopeHolder
 
 /** This component's own scope when it holds one, else the root scope of the started container. */
 fun ComponentCallbacks.getKoinScope(): Cache = (this as? ScopeHolder)?.getScope()
-    ?: (SharedHolder.delegate ?: throw IllegalStateException("KoinApplication has not been started")).rootScope
+    ?: (SharedHolder.container ?: throw IllegalStateException("KoinApplication has not been started")).rootScope

@@ -12,8 +12,8 @@ import app.qualifier.TypeQualifier
  * lazy and optional.
  */
 class ViewModelCreationParams<T>(
-    val qualifier: TypeQualifier<T>,
-    val scope: Module,
+    val type: TypeQualifier<T>,
+    val qualifier: Module,
     val parameters: (() -> ParameterList)?,
     val extras: Bundle?,
     val viewModelStore: ViewModelStore,

@@ -1,7 +1,7 @@
-package androidx.fragment.app
+package app.provider
 
 import app.cache.Cache
 import parameters.ParameterList
 
 /** Context of one instance creation in the DI container: the resolving scope and the caller's parameters. */
-class k0_2(val scope: Cache, val parameters: ParameterList?)
+class InstanceContext(val scope: Cache, val parameters: ParameterList?)
