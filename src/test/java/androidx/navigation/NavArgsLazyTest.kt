@@ -25,12 +25,12 @@ class NavArgsLazyTest {
     @Test
     fun argumentsAreReadOnceThroughACachedFromBundle() {
         var reads = 0
-        val args = e_2(Args::class) { reads++; Bundle().apply { putInt("id", 7) } }
+        val args = BundleArgsLazy(Args::class) { reads++; Bundle().apply { putInt("id", 7) } }
         assertFalse(args.isInitialized())
         assertEquals(7, args.value.id)
         assertSame(args.value, args.value)
         assertTrue(args.isInitialized())
         assertEquals(1, reads)
-        assertNotNull(b[Args::class])
+        assertNotNull(fromBundleMethods[Args::class])
     }
 }

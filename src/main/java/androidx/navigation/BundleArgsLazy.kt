@@ -5,41 +5,40 @@ import java.lang.reflect.Method
 import kotlin.TypeCastException
 import kotlin.reflect.KClass
 
-class e_2<Args : NavArgs>(
-    private val o: KClass<Args>,
-    private val p: () -> Bundle
+class BundleArgsLazy<Args : NavArgs>(
+    private val navArgsClass: KClass<Args>,
+    private val argumentProducer: () -> Bundle
 ) : Lazy<Args> {
     /**
      * Cached arguments, null until the first successful read of value.
      */
-    private var n: Args? = null
+    private var cached: Args? = null
     override val value: Args
         get() {
-            var args = n
+            var args = cached
             if (args == null) {
-                val navArgsClass = o.java
-                val argumentProducer = p
+                val navArgsJavaClass = navArgsClass.java
                 val arguments = argumentProducer()
                 // The fromBundle method is cached per args class and shared by all instances.
-                val method: Method? = b.get(this.o)
-                val method2: Method? = when (method) {
+                val cachedMethod: Method? = fromBundleMethods.get(this.navArgsClass)
+                val method: Method? = when (cachedMethod) {
                     // getMethod throws NoSuchMethodException if the class has no public
                     // fromBundle(Bundle).
-                    null -> navArgsClass.getMethod("fromBundle", *a)
+                    null -> navArgsJavaClass.getMethod("fromBundle", *fromBundleSignature)
                         .also {
-                            b[this.o] = it
+                            fromBundleMethods[this.navArgsClass] = it
                         }
-                    else -> method
+                    else -> cachedMethod
                 }
                 // The first argument is null because fromBundle is static.
-                val invoke = method2!!.invoke(null, arguments)
-                // A null result throws and leaves n unset, so the next access tries again.
+                val invoke = method!!.invoke(null, arguments)
+                // A null result throws and leaves cached unset, so the next access tries again.
                 if (invoke == null) {
                     throw TypeCastException("null cannot be cast to non-null type Args")
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     args = invoke as Args
-                    n = args
+                    cached = args
                 }
             }
             return args
@@ -48,5 +47,5 @@ class e_2<Args : NavArgs>(
     /**
      * This is true only after value has returned once.
      */
-    override fun isInitialized(): Boolean = n != null
+    override fun isInitialized(): Boolean = cached != null
 }

@@ -1,5 +1,3 @@
-@file:JvmName("f_2")
-
 package androidx.navigation
 
 import android.os.Bundle
@@ -11,9 +9,9 @@ internal
 /**
  * Parameter types used to look up fromBundle(Bundle).
  */
-val a: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
+val fromBundleSignature: Array<Class<Bundle>> = arrayOf(Bundle::class.java)
 
 /**
  * Maps each args class to its fromBundle method.
  */
-internal val b = ArrayMap<KClass<out NavArgs>, Method>()
+internal val fromBundleMethods = ArrayMap<KClass<out NavArgs>, Method>()
