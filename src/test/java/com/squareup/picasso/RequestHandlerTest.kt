@@ -23,24 +23,24 @@ class RequestHandlerTest {
     @Test
     fun sampleSizeFitsTheRequestedSize() {
         val inside = Request.Builder(uri).resize(1000, 1000).centerInside().build()
-        val options = o_2.d(inside)!!
+        val options = BaseRequestHandler.createBitmapOptions(inside)!!
         assertTrue(options.inJustDecodeBounds)
-        o_2.a(1000, 1000, 4000, 3000, options, inside)
+        BaseRequestHandler.calculateInSampleSize(1000, 1000, 4000, 3000, options, inside)
         assertEquals(4, options.inSampleSize)
         assertFalse(options.inJustDecodeBounds)
 
         val crop = Request.Builder(uri).resize(1000, 1000).centerCrop().build()
         val sizes = listOf(intArrayOf(1000, 1000, 4000, 3000), intArrayOf(300, 0, 1000, 10), intArrayOf(0, 300, 10, 1000), intArrayOf(2000, 2000, 1000, 1000))
-        assertEquals(listOf(3, 3, 3, 1), sizes.map { (w, h, bw, bh) -> BitmapFactory.Options().also { o_2.a(w, h, bw, bh, it, crop) }.inSampleSize })
-        assertNull(o_2.d(Request.Builder(uri).build()))
+        assertEquals(listOf(3, 3, 3, 1), sizes.map { (w, h, bw, bh) -> BitmapFactory.Options().also { BaseRequestHandler.calculateInSampleSize(w, h, bw, bh, it, crop) }.inSampleSize })
+        assertNull(BaseRequestHandler.createBitmapOptions(Request.Builder(uri).build()))
     }
 
     @Test
     fun resultHoldsEitherABitmapOrASource() {
         val source = Buffer()
-        assertEquals(source, o_2.a_2(source, Picasso.LoadedFrom.NETWORK).c)
+        assertEquals(source, BaseRequestHandler.Result(source, Picasso.LoadedFrom.NETWORK).source)
         val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-        assertThrows(AssertionError::class.java) { o_2.a_2(bitmap, source, Picasso.LoadedFrom.DISK, 0) }
-        assertThrows(AssertionError::class.java) { o_2.a_2(null, null, Picasso.LoadedFrom.DISK, 0) }
+        assertThrows(AssertionError::class.java) { BaseRequestHandler.Result(bitmap, source, Picasso.LoadedFrom.DISK, 0) }
+        assertThrows(AssertionError::class.java) { BaseRequestHandler.Result(null, null, Picasso.LoadedFrom.DISK, 0) }
     }
 }

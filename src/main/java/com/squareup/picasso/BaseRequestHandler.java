@@ -10,51 +10,51 @@ import java.util.Objects;
 import okio.Source;
 
 /**
- * Base type with two abstract operations and two hooks, e() and g(), that return fixed defaults
- * unless overridden.
+ * Base type with two abstract operations and two hooks, getRetryCount() and shouldRetry(), that
+ * return fixed defaults unless overridden.
  */
-public abstract class o_2 {
+public abstract class BaseRequestHandler {
 
-  public abstract boolean c(Request data);
+  public abstract boolean canHandleRequest(Request data);
 
-  public abstract a_2 f(Request request, int networkPolicy) throws IOException;
+  public abstract Result load(Request request, int networkPolicy) throws IOException;
 
-  public int e() {
+  public int getRetryCount() {
     return 0;
   }
 
   /**
    * Returns false whatever the airplane mode or network info, unless a subclass overrides it.
    */
-  public boolean g(boolean airplaneMode, NetworkInfo info) {
+  public boolean shouldRetry(boolean airplaneMode, NetworkInfo info) {
     return false;
   }
 
-  public static final class a_2 {
-    public final Bitmap b;
-    public final Source c;
-    public final Picasso.LoadedFrom a;
-    public final int d;
+  public static final class Result {
+    public final Bitmap bitmap;
+    public final Source source;
+    public final Picasso.LoadedFrom loadedFrom;
+    public final int exifOrientation;
 
-    public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
+    public Result(Source source, Picasso.LoadedFrom loadedFrom) {
       this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
 
-    public a_2(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
+    public Result(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
       // Exactly one of bitmap and source may be set; both set or both null fails. The source-only
       // constructor always passes a null bitmap, so it can only fail on its own null check.
       if ((bitmap != null) == (source != null)) {
         throw new AssertionError();
       }
-      this.b = bitmap;
-      this.c = source;
-      this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
-      this.d = exifOrientation;
+      this.bitmap = bitmap;
+      this.source = source;
+      this.loadedFrom = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
+      this.exifOrientation = exifOrientation;
     }
   }
 
   // 요청 크기와 원본 크기로 inSampleSize를 계산한다
-  public static void a(int reqWidth, int reqHeight, int width, int height,
+  public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height,
                        BitmapFactory.Options options, Request request) {
     // Stays 1, meaning full size, when the image already fits inside the requested size in both
     // dimensions.
@@ -86,9 +86,9 @@ public abstract class o_2 {
    * Reads outWidth and outHeight, so a bounds-only decode must have filled them; if both are still
    * 0 the sample size stays 1.
    */
-  public static void b(int reqWidth, int reqHeight,
+  public static void calculateInSampleSize(int reqWidth, int reqHeight,
                        BitmapFactory.Options options, Request request) {
-    a(reqWidth, reqHeight, options.outWidth, options.outHeight, options,
+    calculateInSampleSize(reqWidth, reqHeight, options.outWidth, options.outHeight, options,
         request);
   }
 
@@ -96,7 +96,7 @@ public abstract class o_2 {
    * Returns null when none of bounds, config or purgeable is requested, so callers must accept null
    * options.
    */
-  public static BitmapFactory.Options d(Request data) {
+  public static BitmapFactory.Options createBitmapOptions(Request data) {
     final boolean justBounds = data.hasSize();
     final boolean hasConfig = data.config != null;
     BitmapFactory.Options options = null;
