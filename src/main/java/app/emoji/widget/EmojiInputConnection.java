@@ -1,4 +1,4 @@
-package app.renvivo.widget;
+package app.emoji.widget;
 
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;

@@ -1,4 +1,4 @@
-package app.renvivo.widget;
+package app.emoji.widget;
 
 import android.text.Editable;
 import android.text.Selection;
@@ -82,12 +82,11 @@ public final class EmojiTextWatcher implements TextWatcher {
                 case EmojiCompat.LOAD_STATE_SUCCEEDED:
                     final Spannable spannable = (Spannable) s;
                     final EmojiCompat emojiCompat = EmojiCompat.get();
-                    final int start1 = start;
                     // Only the changed range is processed; for example, start 5 and count 2 give
                     // 5..7. Integer.MAX_VALUE sets no limit on the emoji count.
                     final int end = start + count;
 
-                    emojiCompat.process(spannable, start1, end, Integer.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_DEFAULT);
+                    emojiCompat.process(spannable, start, end, Integer.MAX_VALUE, EmojiCompat.REPLACE_STRATEGY_DEFAULT);
                     break;
             }
         }

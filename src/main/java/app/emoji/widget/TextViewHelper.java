@@ -1,4 +1,4 @@
-package app.renvivo.widget;
+package app.emoji.widget;
 
 import android.util.SparseArray;
 import android.widget.TextView;
@@ -88,22 +88,22 @@ public final class TextViewHelper {
             // Removes every EmojiInputFilter, not only this helper's own, and keeps the other
             // filters in order. For example, [A, E, B] with E an emoji filter gives [A, B].
             if (!enabled) {
-                SparseArray<android.text.InputFilter> toAdd = null;
+                SparseArray<android.text.InputFilter> toRemove = null;
                 for (int i = 0; i < filters.length; i++) {
                     android.text.InputFilter filter = filters[i];
                     if (filter instanceof EmojiInputFilter) {
-                        if (toAdd == null) {
-                            toAdd = new SparseArray<>(1);
+                        if (toRemove == null) {
+                            toRemove = new SparseArray<>(1);
                         }
-                        toAdd.put(i, filters[i]);
+                        toRemove.put(i, filters[i]);
                     }
                 }
-                if (toAdd != null) {
+                if (toRemove != null) {
                     final int oldLength = filters.length;
-                    final android.text.InputFilter[] newFilters = new android.text.InputFilter[oldLength - toAdd.size()];
+                    final android.text.InputFilter[] newFilters = new android.text.InputFilter[oldLength - toRemove.size()];
                     int newIndex = 0;
                     for (int i = 0; i < oldLength; i++) {
-                        if (toAdd.indexOfKey(i) < 0) {
+                        if (toRemove.indexOfKey(i) < 0) {
                             newFilters[newIndex] = filters[i];
                             newIndex++;
                         }

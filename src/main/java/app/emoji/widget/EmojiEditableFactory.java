@@ -1,4 +1,4 @@
-package app.renvivo.widget;
+package app.emoji.widget;
 
 import android.text.Editable;
 
