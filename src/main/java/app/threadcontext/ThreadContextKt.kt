@@ -2,9 +2,9 @@ package app.threadcontext
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import u5.b_2
+import coroutines.internal.Symbol
 
-val NO_THREAD_ELEMENTS = b_2("NO_THREAD_ELEMENTS", 2)
+val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 // countOrElement is either a ThreadContextElement (the only one found so far)
 // or an Int (a counter for the number of ThreadContextElements in the context)
@@ -43,14 +43,14 @@ val updateState = { state: ThreadContextState, element: CoroutineContext.Element
  * each element's old value, or the lone element's own old value.
  */
 public fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
-    var oldState1 = oldState
+    var countOrElement = oldState
     // Count the thread context elements when no count or element is given
-    if (oldState1 == null) oldState1 = context.fold(0, countAll)
+    if (countOrElement == null) countOrElement = context.fold(0, countAll)
     return when {
         // A zero count means no element must be touched.
-        oldState1 == 0 -> NO_THREAD_ELEMENTS
-        oldState1 is Int -> context.fold(ThreadContextState(context, oldState1), updateState)
-        else -> (oldState1 as ThreadContextElement<*>).updateThreadContext(context)
+        countOrElement == 0 -> NO_THREAD_ELEMENTS
+        countOrElement is Int -> context.fold(ThreadContextState(context, countOrElement), updateState)
+        else -> (countOrElement as ThreadContextElement<*>).updateThreadContext(context)
     }
 }
 

@@ -53,22 +53,22 @@ open class ThreadSafeHeap<T>
 
     // 删除指定 index
     fun removeAtIndex(index: Int): T {
-        var index1 = index
+        var current = index
         var storage = elements!!
         // After the decrement, size names the last occupied slot; the removed node is swapped
         // there and cleared.
         --_size
-        if (index1 < size) {
-            swap(index1, size)
-            val parentIndex = (index1 - 1) / 2
+        if (current < size) {
+            swap(current, size)
+            val parentIndex = (current - 1) / 2
             // The node moved in from the end may be smaller than its parent, needing a sift up, or
             // larger than a child, needing a sift down.
-            if (index1 > 0 && storage[index1]!!.compareTo(storage[parentIndex]!!) < 0) {
-                swap(index1, parentIndex)
+            if (current > 0 && storage[current]!!.compareTo(storage[parentIndex]!!) < 0) {
+                swap(current, parentIndex)
                 siftUp(parentIndex)
             } else {
                 while (true) {
-                    val left = 2 * index1 + 1
+                    val left = 2 * current + 1
                     if (left >= size) break
                     storage = elements!!
                     val right = left + 1
@@ -76,10 +76,10 @@ open class ThreadSafeHeap<T>
                         if (storage[right]!!.compareTo(storage[left]!!) < 0) right else left
                     else
                         left
-                    if (storage[index1]!!.compareTo(storage[minIndex]!!) <= 0)
+                    if (storage[current]!!.compareTo(storage[minIndex]!!) <= 0)
                         break
-                    swap(index1, minIndex)
-                    index1 = minIndex
+                    swap(current, minIndex)
+                    current = minIndex
                 }
             }
         }
