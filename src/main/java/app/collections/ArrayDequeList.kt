@@ -83,9 +83,9 @@ abstract class ArrayDequeList<E> : AbstractList<E>(), MutableList<E> {
                     }
                     // After the shift the old head slot holds a duplicate, so it is cleared and
                     // head advances.
-                    val head2 = deque.head
-                    deque.elements[head2] = null
-                    deque.head = deque.nextIndex(head2)
+                    val oldHead = deque.head
+                    deque.elements[oldHead] = null
+                    deque.head = deque.nextIndex(oldHead)
                 } else {
                     // Shift the elements after the removed slot one step towards the head
                     var lastIndex = deque.head + deque.lastIndex

@@ -2,12 +2,12 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import util.random.PlatformRandom as RandomProvider
+import util.random.PlatformRandom
 
 /**
- * Implementation of RandomProvider based on ThreadLocalRandom
+ * Implementation of PlatformRandom based on ThreadLocalRandom
  */
-class ThreadLocalRandomProvider : RandomProvider() {
+class ThreadLocalRandomProvider : PlatformRandom() {
     /**
      * Returns the calling thread's instance, so don't hand it to other threads.
      */
