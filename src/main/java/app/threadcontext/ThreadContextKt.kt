@@ -18,7 +18,7 @@ val countAll = { countOrElement: Any?, element: CoroutineContext.Element ->
 }
 
 /**
- * 从 context 中找出第一个 ThreadContextElement
+ * Finds the first ThreadContextElement in the context
  */
 val findOne = { found: ThreadContextElement<*>?, element: CoroutineContext.Element ->
     found
@@ -26,7 +26,7 @@ val findOne = { found: ThreadContextElement<*>?, element: CoroutineContext.Eleme
 }
 
 /**
- * 更新每个 ThreadContextElement 并记录其旧状态
+ * Updates each ThreadContextElement and records its old state
  */
 @Suppress("UNCHECKED_CAST")
 val updateState = { state: ThreadContextState, element: CoroutineContext.Element ->

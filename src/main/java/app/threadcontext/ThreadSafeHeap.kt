@@ -27,7 +27,7 @@ open class ThreadSafeHeap<T>
         }
     }
 
-    // 上浮
+    // Sift up
     fun siftUp(initialIndex: Int) {
         var index = initialIndex
         while (index > 0) {
@@ -40,7 +40,7 @@ open class ThreadSafeHeap<T>
         }
     }
 
-    // 交换元素
+    // Swap elements
     fun swap(i: Int, j: Int) {
         val storage = elements!!
         val node1 = storage[j]
@@ -51,7 +51,7 @@ open class ThreadSafeHeap<T>
         node2!!.setIndex(j)
     }
 
-    // 删除指定 index
+    // Remove the given index
     fun removeAtIndex(index: Int): T {
         var current = index
         var storage = elements!!

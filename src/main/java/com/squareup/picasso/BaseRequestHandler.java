@@ -53,7 +53,7 @@ public abstract class BaseRequestHandler {
     }
   }
 
-  // 요청 크기와 원본 크기로 inSampleSize를 계산한다
+  // Computes inSampleSize from the requested size and the original size
   public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height,
                        BitmapFactory.Options options, Request request) {
     // Stays 1, meaning full size, when the image already fits inside the requested size in both
@@ -70,8 +70,8 @@ public abstract class BaseRequestHandler {
       } else if (reqWidth == 0) {
         sampleSize = (int) Math.floor((float) height / (float) reqHeight);
       } else {
-        heightRatio = (int) Math.floor((float) height / (float) reqHeight);  // 원본 세로길이 / 타겟 세로길이
-        widthRatio = (int) Math.floor((float) width / (float) reqWidth);  // 원본 가로길이 / 타겟 가로 길이
+        heightRatio = (int) Math.floor((float) height / (float) reqHeight);  // original height / target height
+        widthRatio = (int) Math.floor((float) width / (float) reqWidth);  // original width / target width
         // For 4000x3000 into 1000x1000 the ratios are 3 and 4: centerInside picks 4 (1000x750, inside both
         // bounds), otherwise 3 (1333x1000, never below the request).
         sampleSize = request.centerInside ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
