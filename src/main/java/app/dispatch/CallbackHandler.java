@@ -53,12 +53,12 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import f3.j_2;
+import transport.WorkInitializer;
 
-import g3.n_2;
+import transport.SQLiteEventStore;
 
-import h4.j1_2;
-import h4.x0_2;
+import measurement.MeasurementClient;
+import measurement.SetUserIdTask;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -90,15 +90,15 @@ import timber.log.Timber;
 
 import es.dmoral.toasty.Toasty;
 
-import m6.c0_2;
-import m6.n0_2;
+import crash.ReportWithSessionId;
+import crash.SessionReportingCoordinator;
 
 import view.binding.HomeBinding;
 import view.binding.ViewContactBinding;
 
 
-import y2.m_2;
-import y2.s_2;
+import transport.LogResponse;
+import transport.LogResponseParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +107,7 @@ import contacts.ListDiffCallback;
 
 // Each constructor picks the callback that the methods below run.
 public final class CallbackHandler
-    implements Observer, SynchronizationGuard.CriticalSection, n_2.d_2, n_2.b_2, Deferred.DeferredHandler, Continuation, SuccessContinuation {
+    implements Observer, SynchronizationGuard.CriticalSection, SQLiteEventStore.Function, SQLiteEventStore.Producer, Deferred.DeferredHandler, Continuation, SuccessContinuation {
 
   /**
    * Each constructor sets a distinct kind, and each method switches on it to decide how to cast
@@ -153,32 +153,32 @@ public final class CallbackHandler
     kind = 8; this.payload = f;
   }
 
-  public CallbackHandler(com.google.firebase.remoteconfig.internal.a_2.a_3 r) {
-    kind = 20; this.payload = r;
+  public CallbackHandler(remoteconfig.ConfigFetchHandler.FetchResponse response) {
+    kind = 20; this.payload = response;
   }
 
-  public CallbackHandler(j_2 w) {
-    kind = 12; this.payload = w;
+  public CallbackHandler(WorkInitializer initializer) {
+    kind = 12; this.payload = initializer;
   }
 
-  public CallbackHandler(g3.c_2 legacy) {
-    kind = 11; this.payload = legacy;
+  public CallbackHandler(transport.ClientHealthMetricsStore metricsStore) {
+    kind = 11; this.payload = metricsStore;
   }
 
-  public CallbackHandler(g3.d_2 d) {
-    kind = 10; this.payload = d;
+  public CallbackHandler(transport.EventStoreCleanUp cleanUp) {
+    kind = 10; this.payload = cleanUp;
   }
 
-  public CallbackHandler(g3.q_2 q) {
-    kind = 13; this.payload = q;
+  public CallbackHandler(transport.SchemaManager schemaManager) {
+    kind = 13; this.payload = schemaManager;
   }
 
-  public CallbackHandler(j6.b_2 b) {
-    kind = 16; this.payload = b;
+  public CallbackHandler(crash.NativeComponentDeferredProxy proxy) {
+    kind = 16; this.payload = proxy;
   }
 
-  public CallbackHandler(String name) {
-    kind = 17; this.payload = name;
+  public CallbackHandler(String sessionId) {
+    kind = 17; this.payload = sessionId;
   }
 
   public CallbackHandler(Map allTags) {
@@ -189,17 +189,17 @@ public final class CallbackHandler
     kind = 19; this.payload = latch;
   }
 
-  public CallbackHandler(n0_2 r) {
-    kind = 18; this.payload = r;
+  public CallbackHandler(SessionReportingCoordinator coordinator) {
+    kind = 18; this.payload = coordinator;
   }
 
   public CallbackHandler(BaseFragment f) {
     kind = 0; this.payload = f;
   }
 
-  public CallbackHandler(x2.b_2 b) {
+  public CallbackHandler(transport.CctTransportBackend backend) {
     kind = 9;
-    this.payload =b;
+    this.payload =backend;
   }
 
   /**
@@ -207,25 +207,25 @@ public final class CallbackHandler
    * passes it straight to the provider.
    */
   @Override
-  public void handle(Provider eventBus) {
+  public void handle(Provider provider) {
     switch (kind) {
 
 
         case 16: {
-            j6.b_2 b = (j6.b_2) payload;
-            Objects.requireNonNull(b);
+            crash.NativeComponentDeferredProxy proxy = (crash.NativeComponentDeferredProxy) payload;
+            Objects.requireNonNull(proxy);
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
             }
-            final j6.a_2 interopProvider = (j6.a_2) eventBus.get();
-            b.b.set(interopProvider);
+            final crash.NativeComponent component = (crash.NativeComponent) provider.get();
+            proxy.availableNativeComponent.set(component);
             return;
         }
 
         default: {
-            String mediaProviderPackage = (String) payload;
-            j6.a_2 interopProvider = (j6.a_2) eventBus.get();
-            interopProvider.a(mediaProviderPackage);
+            String sessionId = (String) payload;
+            crash.NativeComponent component = (crash.NativeComponent) provider.get();
+            component.prepareNativeSession(sessionId);
             return;
         }
     }
@@ -244,17 +244,17 @@ public final class CallbackHandler
 
         case 9: {
           try {
-          x2.b_2 backend = (x2.b_2) holder;
-          x2.b_2.a_2 request = (x2.b_2.a_2) input;
+          transport.CctTransportBackend backend = (transport.CctTransportBackend) holder;
+          transport.CctTransportBackend.HttpRequest request = (transport.CctTransportBackend.HttpRequest) input;
 
           Objects.requireNonNull(backend);
-          Logging.d("CctTransportBackend", "Making request to: %s", request.a);
-          HttpURLConnection conn = (HttpURLConnection) request.a.openConnection();
+          Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+          HttpURLConnection conn = (HttpURLConnection) request.url.openConnection();
 
           // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
           // backend.
           conn.setConnectTimeout(30000);
-          conn.setReadTimeout(backend.g);
+          conn.setReadTimeout(backend.readTimeoutMillis);
           conn.setDoOutput(true);
           // Turned off so that redirects surface as the status codes handled below rather than
           // being followed silently.
@@ -266,7 +266,7 @@ public final class CallbackHandler
           conn.setRequestProperty("Content-Encoding", "gzip");
           conn.setRequestProperty("Content-Type", "application/json");
           conn.setRequestProperty("Accept-Encoding", "gzip");
-          String apiKey = request.c;
+          String apiKey = request.apiKey;
           if (apiKey != null) {
             conn.setRequestProperty("X-Goog-Api-Key", apiKey);
           }
@@ -277,15 +277,15 @@ public final class CallbackHandler
           // of 500.
           try (OutputStream outputStream = conn.getOutputStream();
                GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-            ((a7.d_2) backend.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
+            ((transport.JsonDataEncoder) backend.encoder).write(request.body, new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
           } catch (ConnectException | UnknownHostException e) {
             Logging.e(
                     "CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new x2.b_2.b_3(500, null, 0L);
+            return new transport.CctTransportBackend.HttpResponse(500, null, 0L);
           } catch (EncodingException | IOException e) {
             Logging.e(
                     "CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new x2.b_2.b_3(400, null, 0L);
+            return new transport.CctTransportBackend.HttpResponse(400, null, 0L);
           }
 
           final int responseCode = conn.getResponseCode();
@@ -300,9 +300,9 @@ public final class CallbackHandler
                   || responseCode == HttpURLConnection.HTTP_MOVED_PERM
                   || responseCode == 307) {
             String location = conn.getHeaderField("Location");
-            return new x2.b_2.b_3(responseCode, new URL(location), 0L);
+            return new transport.CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
           } else if (responseCode != 200) {
-            return new x2.b_2.b_3(responseCode, null, 0L);
+            return new transport.CctTransportBackend.HttpResponse(responseCode, null, 0L);
           } else {
             // The body is decompressed only when the server labels it gzip. Any other encoding is
             // read as is.
@@ -312,9 +312,9 @@ public final class CallbackHandler
                                  ? new GZIPInputStream(inputStream)
                                  : inputStream) {
               BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream2));
-              m_2 response = (m_2) s_2.a(reader);
+              LogResponse response = LogResponseParser.fromJson(reader);
               // Only a 200 response carries a value from the body. Every other result carries 0.
-              return new x2.b_2.b_3(responseCode, null, response.a);
+              return new transport.CctTransportBackend.HttpResponse(responseCode, null, response.nextRequestWaitMillis);
             }
           }
           } catch (Throwable thrown) {
@@ -328,19 +328,19 @@ public final class CallbackHandler
           // Groups rows by the id in column 0, creating a set the first time an id appears.
           // Columns 1 and 2 become the entry. The map is filled in place and null is returned. The
           // cursor is read to its end but not closed here.
-          Map<Long, Set<n_2.c_2>> holder1 = (Map<Long, Set<n_2.c_2>>)holder;
-          Cursor c =(Cursor)input;
+          Map<Long, Set<SQLiteEventStore.Metadata>> metadataByEvent = (Map<Long, Set<SQLiteEventStore.Metadata>>)holder;
+          Cursor cursor =(Cursor)input;
 
-          while (c.moveToNext()) {
-            long id = c.getLong(0);
-            Set<n_2.c_2> event;
-            if ((event = holder1.get(id)) == null) {
-              event = new HashSet<n_2.c_2>();
-              holder1.put(id, event);
+          while (cursor.moveToNext()) {
+            long id = cursor.getLong(0);
+            Set<SQLiteEventStore.Metadata> metadata;
+            if ((metadata = metadataByEvent.get(id)) == null) {
+              metadata = new HashSet<SQLiteEventStore.Metadata>();
+              metadataByEvent.put(id, metadata);
             }
-            event.add(new n_2.c_2(
-                    c.getString(1),
-                    c.getString(2)
+            metadata.add(new SQLiteEventStore.Metadata(
+                    cursor.getString(1),
+                    cursor.getString(2)
             ));
           }
           return null;
@@ -354,8 +354,8 @@ public final class CallbackHandler
    */
   @Override
   public Task then(Object result) {
-    com.google.firebase.remoteconfig.internal.a_2.a_3 holder=(com.google.firebase.remoteconfig.internal.a_2.a_3)payload;
-    return Tasks.forResult(holder);
+    remoteconfig.ConfigFetchHandler.FetchResponse response=(remoteconfig.ConfigFetchHandler.FetchResponse)payload;
+    return Tasks.forResult(response);
   }
 
   @Override
@@ -365,7 +365,7 @@ public final class CallbackHandler
 
         // The schema manager's database, and a transaction begun on a database.
         case 13:
-          return ((g3.q_2) payload).getWritableDatabase();
+          return ((transport.SchemaManager) payload).getWritableDatabase();
 
         case 14: {
           ((SQLiteDatabase) payload).beginTransaction();
@@ -373,21 +373,21 @@ public final class CallbackHandler
         }
 
         case 10: {
-          g3.d_2 d = (g3.d_2) payload;
-          return d.i();
+          transport.EventStoreCleanUp cleanUp = (transport.EventStoreCleanUp) payload;
+          return cleanUp.cleanUp();
         }
 
         case 11: {
-          g3.c_2 legacy = (g3.c_2) payload;
-          return legacy.c();
+          transport.ClientHealthMetricsStore metricsStore = (transport.ClientHealthMetricsStore) payload;
+          return metricsStore.resetClientMetrics();
         }
 
         default: {
-          j_2 w = (j_2) payload;
+          WorkInitializer initializer = (WorkInitializer) payload;
 
-          // Each event from w.b is passed to w.c with the value 1, and nothing is returned.
-          for (TransportContext event : w.b.V()) {
-            w.c.schedule(event, 1);
+          // Each active context of the store is scheduled with attempt 1, and nothing is returned.
+          for (TransportContext context : initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1);
           }
           return null;
         }
@@ -403,29 +403,29 @@ public final class CallbackHandler
     switch (kind) {
 
         case 18: {
-          n0_2 r = (n0_2) payload;
+          SessionReportingCoordinator coordinator = (SessionReportingCoordinator) payload;
 
-          Objects.requireNonNull(r);
+          Objects.requireNonNull(coordinator);
           boolean isSuccessful = task.isSuccessful();
           if (isSuccessful) {
-            c0_2 appReport = (c0_2) task.getResult();
-            String sessionId = appReport.b();
+            ReportWithSessionId appReport = (ReportWithSessionId) task.getResult();
+            String sessionId = appReport.getSessionId();
             String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(sessionId).toString();
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
               Log.d("FirebaseCrashlytics", message, null);
             }
 
 
-            r6.e_2 files = r.b;
-            String sessionId1 = appReport.b();
+            crash.ReportPersistence files = coordinator.reportPersistence;
+            String sessionId1 = appReport.getSessionId();
             // Matches by session id across three directories. Files are removed only after a
             // successful enqueue. The result of delete is ignored, so a file that cannot be
             // removed stays without an error.
-            r6.b_2 filter1 = new r6.b_2(sessionId1);
-            ArrayList<File> filesToDelete = (ArrayList<File>) (ArrayList) r6.e_2.a(
-                    r6.e_2.e(files.c, filter1),
-                    r6.e_2.e(files.e, filter1),
-                    r6.e_2.e(files.d, filter1));
+            crash.SessionFileFilter sessionFilter = new crash.SessionFileFilter(sessionId1);
+            ArrayList<File> filesToDelete = (ArrayList<File>) (ArrayList) crash.ReportPersistence.combineReportFiles(
+                    crash.ReportPersistence.getFilesInDirectory(files.reportsDirectory, sessionFilter),
+                    crash.ReportPersistence.getFilesInDirectory(files.priorityReportsDirectory, sessionFilter),
+                    crash.ReportPersistence.getFilesInDirectory(files.nativeReportsDirectory, sessionFilter));
 
             for (File file : filesToDelete) {
               file.delete();
@@ -579,10 +579,10 @@ public final class CallbackHandler
 
           // The user id is sent as a string on the measurement executor, not on this thread.
           FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.requireContext());
-          String valueOf = String.valueOf(result.getId());
-          j1_2 measurement =instance.a;
+          String userId = String.valueOf(result.getId());
+          MeasurementClient measurement =instance.client;
           Objects.requireNonNull(measurement);
-          measurement.a.execute(new x0_2(measurement, valueOf, 0));
+          measurement.executor.execute(new SetUserIdTask(measurement, userId, 0));
           Timber.d(Intrinsics.stringPlus("UserDataHome: ", result));
 
           TextView nameView = ((HomeBinding) fragment.getBinding()).nameText;

@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 import com.solvevio.leedo.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import h4.l3_2;
+import measurement.ScriptEntity;
 import com.google.protobuf.ByteString;
-import h4.s3_2;
+import measurement.RefusableCall;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -111,46 +111,46 @@ public class AppUtils {
         throw new IllegalArgumentException("Invalid input received");
     }
 
-    public static h4.m_2 objectToValue(Object obj) {
+    public static measurement.ScriptValue objectToValue(Object obj) {
         if (obj == null) {
-            return h4.m_2.d;
+            return measurement.ScriptValue.NULL;
         }
         if (obj instanceof String) {
-            return new h4.p_2((String) obj);
+            return new measurement.StringValue((String) obj);
         }
         if (obj instanceof Double) {
-            return new h4.f_2((Double) obj);
+            return new measurement.NumberValue((Double) obj);
         }
         // Long and Integer are both widened to double, so 5 and 5L convert the same way.
         if (obj instanceof Long) {
-            return new h4.f_2(((Long) obj).doubleValue());
+            return new measurement.NumberValue(((Long) obj).doubleValue());
         }
         if (obj instanceof Integer) {
-            return new h4.f_2(((Integer) obj).doubleValue());
+            return new measurement.NumberValue(((Integer) obj).doubleValue());
         }
         if (obj instanceof Boolean) {
-            return new h4.d_2((Boolean) obj);
+            return new measurement.BooleanValue((Boolean) obj);
         }
         if (obj instanceof Map) {
-            h4.j_2 objectValue = new h4.j_2();
+            measurement.ObjectValue objectValue = new measurement.ObjectValue();
             Map map = (Map) obj;
             // Null keys are skipped. Non-string keys are stored under their toString() text, and
             // values are converted recursively.
             for (Object obj2 : map.keySet()) {
-                h4.m_2 objectToValue = objectToValue(map.get(obj2));
+                measurement.ScriptValue objectToValue = objectToValue(map.get(obj2));
                 if (obj2 != null) {
                     if (!(obj2 instanceof String)) {
                         obj2 = obj2.toString();
                     }
-                    objectValue.o((String) obj2, objectToValue);
+                    objectValue.set((String) obj2, objectToValue);
                 }
             }
             return objectValue;
         } else if (obj instanceof List) {
-            com.google.android.gms.internal.measurement.a_2 array = new com.google.android.gms.internal.measurement.a_2();
+            measurement.ArrayValue array = new measurement.ArrayValue();
             for (Object objectToValue2 : (List) obj) {
-                h4.m_2 objectToValue3 = objectToValue(objectToValue2);
-                array.w(array.p(), objectToValue3);
+                measurement.ScriptValue objectToValue3 = objectToValue(objectToValue2);
+                array.set(array.size(), objectToValue3);
             }
             return array;
         } else {
@@ -171,37 +171,37 @@ public class AppUtils {
         }
     }
 
-    public static h4.m_2 convertEntityToValue(l3_2 entity) {
-        // A null entity gives h4.m_2.c, not the h4.m_2.d used for null in objectToValue.
+    public static measurement.ScriptValue convertEntityToValue(ScriptEntity entity) {
+        // A null entity gives ScriptValue.UNDEFINED, not the ScriptValue.NULL used for null in objectToValue.
         if (entity == null) {
-            return h4.m_2.c;
+            return measurement.ScriptValue.UNDEFINED;
         }
-        // B() is treated as one-based. After subtracting one, only 1 to 4 are handled and any
+        // getType() is treated as one-based. After subtracting one, only 1 to 4 are handled and any
         // other value throws.
-        int i2 = entity.B() - 1;
+        int i2 = entity.getType() - 1;
         if (i2 == 1) {
-            if (entity.A()) {
-                return new h4.p_2(entity.v());
+            if (entity.hasString()) {
+                return new measurement.StringValue(entity.getString());
             }
-            return h4.m_2.j;
+            return measurement.ScriptValue.EMPTY_STRING;
         } else if (i2 == 2) {
-            if (entity.z()) {
-                return new h4.f_2(entity.s());
+            if (entity.hasNumber()) {
+                return new measurement.NumberValue(entity.getNumber());
             }
-            return new h4.f_2((Double) null);
+            return new measurement.NumberValue((Double) null);
         } else if (i2 == 3) {
-            if (entity.y()) {
-                return new h4.d_2(entity.x());
+            if (entity.hasBoolean()) {
+                return new measurement.BooleanValue(entity.getBoolean());
             }
-            return new h4.d_2((Boolean) null);
+            return new measurement.BooleanValue((Boolean) null);
         } else if (i2 == 4) {
             // Children are converted recursively and keep their order.
-            List<l3_2> children = entity.w();
-            ArrayList<h4.m_2> arrayList = new ArrayList<>();
-            for (l3_2 k : children) {
+            List<ScriptEntity> children = entity.getChildren();
+            ArrayList<measurement.ScriptValue> arrayList = new ArrayList<>();
+            for (ScriptEntity k : children) {
                 arrayList.add(convertEntityToValue(k));
             }
-            return new h4.n_2(entity.u(), arrayList);
+            return new measurement.Statement(entity.getName(), arrayList);
         } else {
             throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
         }
@@ -224,15 +224,15 @@ public class AppUtils {
     /**
      * Runs the call and, if it is refused for security reasons, retries it with the caller's identity cleared.
      */
-    public static <V> V callWithClearedIdentity(s3_2<V> callable) {
+    public static <V> V callWithClearedIdentity(RefusableCall<V> callable) {
         try {
             // The call may run twice, so it must tolerate being repeated. A second
             // SecurityException propagates.
-            return callable.a();
+            return callable.call();
         } catch (SecurityException unused) {
             long clearCallingIdentity = Binder.clearCallingIdentity();
             try {
-                return callable.a();
+                return callable.call();
             } finally {
                 // The identity is restored even when the retry throws.
                 Binder.restoreCallingIdentity(clearCallingIdentity);
@@ -241,45 +241,45 @@ public class AppUtils {
     }
 
 
-    public static h4.m_2 reduceArray(com.google.android.gms.internal.measurement.a_2 array, r.c_2 execution, List<h4.m_2> list, boolean leftToRight) {
-        h4.m_2 accumulator;
-        p3.a_2.F("reduce", 1, list);
-        p3.a_2.H("reduce", 2, list);
-        h4.m_2 callbackValue = execution.j(list.get(0));
-        if (callbackValue instanceof h4.g_2) {
-            // Two arguments mean an initial value was given. An h4.e_2 initial value is rejected.
+    public static measurement.ScriptValue reduceArray(measurement.ArrayValue array, measurement.ScriptExecution execution, List<measurement.ScriptValue> list, boolean leftToRight) {
+        measurement.ScriptValue accumulator;
+        measurement.ArgumentCounts.requireAtLeast("reduce", 1, list);
+        measurement.ArgumentCounts.requireAtMost("reduce", 2, list);
+        measurement.ScriptValue callbackValue = execution.evaluate(list.get(0));
+        if (callbackValue instanceof measurement.FunctionValue) {
+            // Two arguments mean an initial value was given. A ControlValue initial value is rejected.
             if (list.size() == 2) {
-                h4.m_2 initialValue = execution.j(list.get(1));
-                if (initialValue instanceof h4.e_2) {
+                measurement.ScriptValue initialValue = execution.evaluate(list.get(1));
+                if (initialValue instanceof measurement.ControlValue) {
                     throw new IllegalArgumentException("Failed to parse initial value");
                 }
                 accumulator = initialValue;
-            } else if (array.p() != 0) {
+            } else if (array.size() != 0) {
                 accumulator = null;
             } else {
                 throw new IllegalStateException("Empty array with no initial value error");
             }
-            h4.g_2 callback = (h4.g_2) callbackValue;
-            int size = array.p();
+            measurement.FunctionValue callback = (measurement.FunctionValue) callbackValue;
+            int size = array.size();
             int i = leftToRight ? 0 : size - 1;
             int end = leftToRight ? size - 1 : 0;
             int step = leftToRight ? 1 : -1;
             // Without an initial value the first visited element seeds the accumulator.
             if (accumulator == null) {
-                // The seed is taken without checking y(i), while later elements with y false are
+                // The seed is taken without checking has(i), while later elements with has false are
                 // skipped.
-                accumulator = array.q(i);
+                accumulator = array.get(i);
                 i += step;
             }
             // Works in both directions. For size 3 right to left, i runs 2, 1, 0 and stops when (0
             // - (-1)) * -1 is negative. An empty array with an initial value loops zero times.
             while ((end - i) * step >= 0) {
-                if (array.y(i)) {
+                if (array.has(i)) {
                     // The callback receives the accumulator, the element, the index as a double,
                     // and the array.
-                    h4.m_2 result = callback.a(execution, Arrays.asList(new h4.m_2[]{accumulator, array.q(i), new h4.f_2((double) i), array}));
+                    measurement.ScriptValue result = callback.call(execution, Arrays.asList(new measurement.ScriptValue[]{accumulator, array.get(i), new measurement.NumberValue((double) i), array}));
                     accumulator = result;
-                    if (result instanceof h4.e_2) {
+                    if (result instanceof measurement.ControlValue) {
                         throw new IllegalStateException("Reduce operation failed");
                     }
                 }
@@ -442,21 +442,21 @@ public class AppUtils {
      * Keeps the elements whose callback result equals {@code keepValue} (or all, when it is null)
      * and stops at the first result equal to {@code stopValue}.
      */
-    public static com.google.android.gms.internal.measurement.a_2 filterArray(com.google.android.gms.internal.measurement.a_2 array, r.c_2 execution, h4.g_2 callback, Boolean stopValue, Boolean keepValue) {
-        com.google.android.gms.internal.measurement.a_2 filtered = new com.google.android.gms.internal.measurement.a_2();
-        Iterator<Integer> it = array.t();
+    public static measurement.ArrayValue filterArray(measurement.ArrayValue array, measurement.ScriptExecution execution, measurement.FunctionValue callback, Boolean stopValue, Boolean keepValue) {
+        measurement.ArrayValue filtered = new measurement.ArrayValue();
+        Iterator<Integer> it = array.indices();
         while (it.hasNext()) {
             int intValue = it.next().intValue();
-            // Indices where y is false are skipped without calling the callback.
-            if (array.y(intValue)) {
-                h4.m_2 result = callback.a(execution, Arrays.asList(new h4.m_2[]{array.q(intValue), new h4.f_2((double) intValue), array}));
-                if (result.l().equals(stopValue)) {
+            // Indices where has is false are skipped without calling the callback.
+            if (array.has(intValue)) {
+                measurement.ScriptValue result = callback.call(execution, Arrays.asList(new measurement.ScriptValue[]{array.get(intValue), new measurement.NumberValue((double) intValue), array}));
+                if (result.toBoolean().equals(stopValue)) {
                     break;
                 }
-                if (keepValue == null || result.l().equals(keepValue)) {
+                if (keepValue == null || result.toBoolean().equals(keepValue)) {
                     // The callback result, not the element, is stored under the element's original
                     // index.
-                    filtered.w(intValue, result);
+                    filtered.set(intValue, result);
                 }
             }
         }

@@ -3,6 +3,8 @@ package app.support;
 import java.io.File;
 import java.io.FilenameFilter;
 
+import crash.FilenamePatterns;
+
 public final class PatternFileFilter implements FilenameFilter {
         /**
          * Holds no state, so one shared instance serves every caller.

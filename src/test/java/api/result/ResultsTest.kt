@@ -7,18 +7,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
-import org.robolectric.RuntimeEnvironment
 import com.google.android.datatransport.Priority
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
-import h4.j1_2
+import measurement.MeasurementClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import priority.mapping.PriorityMapping
@@ -57,7 +57,7 @@ class ResultsTest {
 
     @Test
     fun delegateForwardsToTheService() {
-        val proxy = AnalyticsServiceDelegate(j1_2("app-id"))
+        val proxy = AnalyticsServiceDelegate(MeasurementClient("app-id"))
         proxy.setConditionalProperty(Bundle().apply { putString("name", "plan"); putString("value", "pro"); putString("origin", "app") })
         assertEquals(mapOf("plan" to "pro"), proxy.getUserProperties("app", "pl", false))
         proxy.logEvent("app", "screen_view", Bundle().apply { putString("screen_name", "Home") })

@@ -4,19 +4,20 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.LiveDataScope
-import com.google.android.gms.internal.measurement.a_2
 import com.google.protobuf.ByteString
-import h4.d_2
-import h4.f_2
-import h4.g_2
-import h4.j_2
-import h4.l3_2
-import h4.m_2
-import h4.n_2
-import h4.p_2
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
+import measurement.ArrayValue
+import measurement.BooleanValue
+import measurement.FunctionValue
+import measurement.NumberValue
+import measurement.ObjectValue
+import measurement.ScriptEntity
+import measurement.ScriptExecution
+import measurement.ScriptValue
+import measurement.Statement
+import measurement.StringValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -26,15 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import r.c_2
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SupportTest {
-    private fun num(v: m_2) = (v as f_2).a
-    private fun array(vararg values: m_2?) = a_2().apply { values.forEachIndexed { i, v -> w(i, v) } }
-    private fun fn(body: (List<m_2>) -> m_2) = object : g_2() {
-        override fun a(execution: c_2, args: List<m_2>) = body(args)
+    private fun num(v: ScriptValue) = (v as NumberValue).value
+    private fun array(vararg values: ScriptValue?) = ArrayValue().apply { values.forEachIndexed { i, v -> set(i, v) } }
+    private fun fn(body: (List<ScriptValue>) -> ScriptValue) = object : FunctionValue() {
+        override fun call(execution: ScriptExecution, args: List<ScriptValue>) = body(args)
     }
     private inline fun <reified T : Throwable> fails(block: () -> Unit) =
         assertTrue(runCatching(block).exceptionOrNull() is T)
@@ -47,22 +47,22 @@ class SupportTest {
 
     @Test
     fun convertsObjectsAndEntitiesToValues() {
-        val obj = AppUtils.objectToValue(mapOf("s" to "x", "i" to 5, "l" to 6L, "b" to true, "list" to listOf(1.5, null), null to 1, 7 to "k")) as j_2
-        assertEquals(listOf("s", "i", "l", "b", "list", "7"), obj.a.keys.toList())
-        assertEquals(listOf("x", 5.0, 6.0, true), listOf((obj.a["s"] as p_2).a, num(obj.a["i"]!!), num(obj.a["l"]!!), (obj.a["b"] as d_2).a))
-        val list = obj.a["list"] as a_2
-        assertEquals(2, list.p())
-        assertSame(m_2.d, list.q(1))
+        val obj = AppUtils.objectToValue(mapOf("s" to "x", "i" to 5, "l" to 6L, "b" to true, "list" to listOf(1.5, null), null to 1, 7 to "k")) as ObjectValue
+        assertEquals(listOf("s", "i", "l", "b", "list", "7"), obj.members.keys.toList())
+        assertEquals(listOf("x", 5.0, 6.0, true), listOf((obj.members["s"] as StringValue).value, num(obj.members["i"]!!), num(obj.members["l"]!!), (obj.members["b"] as BooleanValue).value))
+        val list = obj.members["list"] as ArrayValue
+        assertEquals(2, list.size())
+        assertSame(ScriptValue.NULL, list.get(1))
         fails<IllegalArgumentException> { AppUtils.objectToValue(1.5f) }
 
-        assertSame(m_2.c, AppUtils.convertEntityToValue(null))
-        assertSame(m_2.j, AppUtils.convertEntityToValue(l3_2(2, null, null, null, null, null)))
-        assertTrue(num(AppUtils.convertEntityToValue(l3_2(3, null, null, null, null, null))).isNaN())
-        val statement = AppUtils.convertEntityToValue(l3_2(5, "add", null, null, null, listOf(
-            l3_2(3, null, null, 2.0, null, null), l3_2(4, null, null, null, true, null)))) as n_2
-        assertEquals("add", statement.a)
-        assertEquals(listOf(2.0, true), listOf(num(statement.b[0]), (statement.b[1] as d_2).a))
-        fails<IllegalArgumentException> { AppUtils.convertEntityToValue(l3_2(1, null, null, null, null, null)) }
+        assertSame(ScriptValue.UNDEFINED, AppUtils.convertEntityToValue(null))
+        assertSame(ScriptValue.EMPTY_STRING, AppUtils.convertEntityToValue(ScriptEntity(2, null, null, null, null, null)))
+        assertTrue(num(AppUtils.convertEntityToValue(ScriptEntity(3, null, null, null, null, null))).isNaN())
+        val statement = AppUtils.convertEntityToValue(ScriptEntity(5, "add", null, null, null, listOf(
+            ScriptEntity(3, null, null, 2.0, null, null), ScriptEntity(4, null, null, null, true, null)))) as Statement
+        assertEquals("add", statement.name)
+        assertEquals(listOf(2.0, true), listOf(num(statement.args[0]), (statement.args[1] as BooleanValue).value))
+        fails<IllegalArgumentException> { AppUtils.convertEntityToValue(ScriptEntity(1, null, null, null, null, null)) }
     }
 
     @Test
@@ -86,22 +86,22 @@ class SupportTest {
 
     @Test
     fun reducesAndFiltersArrays() {
-        val exec = c_2()
-        val add = fn { f_2(num(it[0]) + num(it[1])) }
-        assertEquals(6.0, num(AppUtils.reduceArray(array(f_2(1.0), f_2(2.0), f_2(3.0)), exec, listOf(add), true)), 0.0)
-        val concat = fn { p_2((it[0] as p_2).a + num(it[1]).toInt()) }
-        val holey = array(f_2(1.0), null, f_2(3.0))
-        assertEquals("31", (AppUtils.reduceArray(holey, exec, listOf(concat, p_2("")), false) as p_2).a)
-        exec.a["add"] = add
-        assertEquals(5.0, num(AppUtils.reduceArray(array(f_2(2.0)), exec, listOf(add, n_2("add", listOf(f_2(1.0), f_2(2.0)))), true)), 0.0)
-        fails<IllegalStateException> { AppUtils.reduceArray(a_2(), exec, listOf(add), true) }
-        fails<IllegalArgumentException> { AppUtils.reduceArray(a_2(), exec, listOf(p_2("x")), true) }
-        fails<IllegalArgumentException> { AppUtils.reduceArray(a_2(), exec, listOf(add, add, add), true) }
+        val exec = ScriptExecution()
+        val add = fn { NumberValue(num(it[0]) + num(it[1])) }
+        assertEquals(6.0, num(AppUtils.reduceArray(array(NumberValue(1.0), NumberValue(2.0), NumberValue(3.0)), exec, listOf(add), true)), 0.0)
+        val concat = fn { StringValue((it[0] as StringValue).value + num(it[1]).toInt()) }
+        val holey = array(NumberValue(1.0), null, NumberValue(3.0))
+        assertEquals("31", (AppUtils.reduceArray(holey, exec, listOf(concat, StringValue("")), false) as StringValue).value)
+        exec.functions["add"] = add
+        assertEquals(5.0, num(AppUtils.reduceArray(array(NumberValue(2.0)), exec, listOf(add, Statement("add", listOf(NumberValue(1.0), NumberValue(2.0)))), true)), 0.0)
+        fails<IllegalStateException> { AppUtils.reduceArray(ArrayValue(), exec, listOf(add), true) }
+        fails<IllegalArgumentException> { AppUtils.reduceArray(ArrayValue(), exec, listOf(StringValue("x")), true) }
+        fails<IllegalArgumentException> { AppUtils.reduceArray(ArrayValue(), exec, listOf(add, add, add), true) }
 
-        val kept = AppUtils.filterArray(array(f_2(1.0), null, f_2(3.0), f_2(4.0), f_2(0.0)), exec, fn { d_2(num(it[0]) > 2) }, null, true)
-        assertEquals(listOf(2, 3), kept.t().asSequence().toList())
-        val stopped = AppUtils.filterArray(array(f_2(3.0), f_2(1.0), f_2(4.0)), exec, fn { d_2(num(it[0]) > 2) }, false, null)
-        assertEquals(listOf(0), stopped.t().asSequence().toList())
+        val kept = AppUtils.filterArray(array(NumberValue(1.0), null, NumberValue(3.0), NumberValue(4.0), NumberValue(0.0)), exec, fn { BooleanValue(num(it[0]) > 2) }, null, true)
+        assertEquals(listOf(2, 3), kept.indices().asSequence().toList())
+        val stopped = AppUtils.filterArray(array(NumberValue(3.0), NumberValue(1.0), NumberValue(4.0)), exec, fn { BooleanValue(num(it[0]) > 2) }, false, null)
+        assertEquals(listOf(0), stopped.indices().asSequence().toList())
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.google.firebase;
 
-/** Stands in for firebase-common's registrar (not served): a() makes a value safe for a user-agent entry. */
+/** Stands in for firebase-common's registrar (not served): safeValue() makes a value safe for a user-agent entry. */
 public final class FirebaseCommonRegistrar {
   private FirebaseCommonRegistrar() {}
 
-  public static String a(String value) {
+  public static String safeValue(String value) {
     return value.replace(' ', '_').replace('/', '_');
   }
 }

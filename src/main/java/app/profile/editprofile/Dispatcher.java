@@ -16,15 +16,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.logging.Logger;
 
-import crashreport.BinaryImage;
-import crashreport.CrashReport;
-import crashreport.ReportFile;
+import crash.BinaryImage;
+import crash.CrashReport;
+import crash.ReportFile;
 import com.google.firebase.encoders.DataEncoder;
-import g3.n_2;
+import transport.SQLiteEventStore;
 import kotlin.jvm.internal.Intrinsics;
 import priority.mapping.PriorityMapping;
-import reportjson.ReportJsonTransform;
-import reportsender.ReportSender;
+import crash.ReportJsonTransform;
+import crash.ReportSender;
 import versions.LibraryVersion;
 
 /**
@@ -33,7 +33,7 @@ import versions.LibraryVersion;
  */
 public final class Dispatcher
         implements Observer,
-        n_2.d_2,
+        SQLiteEventStore.Function,
         LibraryVersion.Extractor,
         Deferred.DeferredHandler,
         ReportJsonTransform.ObjectParser,
@@ -107,7 +107,7 @@ public final class Dispatcher
                         .getInstallerPackageName(((android.content.Context) obj).getPackageName());
 
                 // Empty when no installer is recorded for the package.
-                if (installer0 != null) str0 = com.google.firebase.FirebaseCommonRegistrar.a(installer0);
+                if (installer0 != null) str0 = com.google.firebase.FirebaseCommonRegistrar.safeValue(installer0);
 
                 return str0;
         }
@@ -120,7 +120,7 @@ public final class Dispatcher
                 android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) obj;
                 // Selects the distinct transport contexts that still have at least one event. The
                 // column order must match the indices read in case 4.
-                return (List) n_2.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
+                return (List) SQLiteEventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
             }
 
             case 3: {

@@ -2,14 +2,12 @@ package app.profile.editprofile
 
 import android.app.Application
 import android.util.JsonReader
-import org.robolectric.RuntimeEnvironment
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.protobuf.Timestamp
-import crashreport.BinaryImage
-import crashreport.CrashReport
-import crashreport.ReportFile
-import g3.q_2
+import crash.BinaryImage
+import crash.CrashReport
+import crash.ReportFile
 import java.io.StringReader
 import java.util.Base64
 import org.junit.Assert.assertArrayEquals
@@ -18,7 +16,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import transport.SchemaManager
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,7 +31,7 @@ class DispatcherTest {
 
     @Test
     fun eventStoreQueriesReadContextsAndRows() {
-        val db = q_2(context, null).writableDatabase
+        val db = SchemaManager(context, null).writableDatabase
         db.execSQL("INSERT INTO transport_contexts (_id, backend_name, priority, extras) VALUES (1, 'cct', 0, NULL), (2, 'fl', 2, ?), (3, 'idle', 1, NULL)", arrayOf(b64("x")))
         db.execSQL("INSERT INTO events (_id, context_id) VALUES (10, 1), (11, 1), (12, 2)")
         @Suppress("UNCHECKED_CAST")

@@ -2,17 +2,17 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import h4.j1_2;
+import measurement.MeasurementClient;
 
-/** Stands in for Firebase Analytics (not served): one instance per application around the measurement client a. */
+/** Stands in for Firebase Analytics (not served): one instance per application around its measurement client. */
 public final class FirebaseAnalytics {
   private static FirebaseAnalytics instance;
   private final Context app;
-  public final j1_2 a;
+  public final MeasurementClient client;
 
   private FirebaseAnalytics(Context app) {
     this.app = app;
-    a = new j1_2(app.getPackageName());
+    client = new MeasurementClient(app.getPackageName());
   }
 
   public static synchronized FirebaseAnalytics getInstance(Context context) {
