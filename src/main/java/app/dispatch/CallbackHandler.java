@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -93,10 +92,6 @@ import es.dmoral.toasty.Toasty;
 import crash.ReportWithSessionId;
 import crash.SessionReportingCoordinator;
 
-import view.binding.HomeBinding;
-import view.binding.ViewContactBinding;
-
-
 import transport.LogResponse;
 import transport.LogResponseParser;
 
@@ -121,36 +116,36 @@ public final class CallbackHandler
     kind = 14; this.payload = db;
   }
 
-  public CallbackHandler(ForgotPasswordFragment f) {
-    kind = 1; this.payload = f;
+  public CallbackHandler(ForgotPasswordFragment fragment) {
+    kind = 1; this.payload = fragment;
   }
 
-  public CallbackHandler(SignInFragment f) {
-    kind = 2; this.payload = f;
+  public CallbackHandler(SignInFragment fragment) {
+    kind = 2; this.payload = fragment;
   }
 
-  public CallbackHandler(ChangePasswordFragment f) {
-    kind = 3; this.payload = f;
+  public CallbackHandler(ChangePasswordFragment fragment) {
+    kind = 3; this.payload = fragment;
   }
 
-  public CallbackHandler(ShowContactsFragment f) {
-    kind = 4; this.payload = f;
+  public CallbackHandler(ShowContactsFragment fragment) {
+    kind = 4; this.payload = fragment;
   }
 
-  public CallbackHandler(ContactUsFragment f) {
-    kind = 5; this.payload = f;
+  public CallbackHandler(ContactUsFragment fragment) {
+    kind = 5; this.payload = fragment;
   }
 
-  public CallbackHandler(HomeFragment f) {
-    kind = 6; this.payload = f;
+  public CallbackHandler(HomeFragment fragment) {
+    kind = 6; this.payload = fragment;
   }
 
-  public CallbackHandler(MainActivity a) {
-    kind = 7; this.payload = a;
+  public CallbackHandler(MainActivity activity) {
+    kind = 7; this.payload = activity;
   }
 
-  public CallbackHandler(ViewContactFragment f) {
-    kind = 8; this.payload = f;
+  public CallbackHandler(ViewContactFragment fragment) {
+    kind = 8; this.payload = fragment;
   }
 
   public CallbackHandler(remoteconfig.ConfigFetchHandler.FetchResponse response) {
@@ -181,8 +176,8 @@ public final class CallbackHandler
     kind = 17; this.payload = sessionId;
   }
 
-  public CallbackHandler(Map allTags) {
-    kind = 15; this.payload = allTags;
+  public CallbackHandler(Map metadataByEvent) {
+    kind = 15; this.payload = metadataByEvent;
   }
 
   public CallbackHandler(CountDownLatch latch) {
@@ -193,8 +188,8 @@ public final class CallbackHandler
     kind = 18; this.payload = coordinator;
   }
 
-  public CallbackHandler(BaseFragment f) {
-    kind = 0; this.payload = f;
+  public CallbackHandler(BaseFragment fragment) {
+    kind = 0; this.payload = fragment;
   }
 
   public CallbackHandler(transport.CctTransportBackend backend) {
@@ -214,7 +209,7 @@ public final class CallbackHandler
         case 16: {
             crash.NativeComponentDeferredProxy proxy = (crash.NativeComponentDeferredProxy) payload;
             Objects.requireNonNull(proxy);
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
             }
             final crash.NativeComponent component = (crash.NativeComponent) provider.get();
@@ -281,11 +276,11 @@ public final class CallbackHandler
           } catch (ConnectException | UnknownHostException e) {
             Logging.e(
                     "CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new transport.CctTransportBackend.HttpResponse(500, null, 0L);
+            return new transport.CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
           } catch (EncodingException | IOException e) {
             Logging.e(
                     "CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new transport.CctTransportBackend.HttpResponse(400, null, 0L);
+            return new transport.CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
           }
 
           final int responseCode = conn.getResponseCode();
@@ -301,7 +296,7 @@ public final class CallbackHandler
                   || responseCode == 307) {
             String location = conn.getHeaderField("Location");
             return new transport.CctTransportBackend.HttpResponse(responseCode, new URL(location), 0L);
-          } else if (responseCode != 200) {
+          } else if (responseCode != HttpURLConnection.HTTP_OK) {
             return new transport.CctTransportBackend.HttpResponse(responseCode, null, 0L);
           } else {
             // The body is decompressed only when the server labels it gzip. Any other encoding is
@@ -411,7 +406,7 @@ public final class CallbackHandler
             ReportWithSessionId appReport = (ReportWithSessionId) task.getResult();
             String sessionId = appReport.getSessionId();
             String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ").append(sessionId).toString();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
               Log.d("FirebaseCrashlytics", message, null);
             }
 
@@ -422,7 +417,7 @@ public final class CallbackHandler
             // successful enqueue. The result of delete is ignored, so a file that cannot be
             // removed stays without an error.
             crash.SessionFileFilter sessionFilter = new crash.SessionFileFilter(sessionId1);
-            ArrayList<File> filesToDelete = (ArrayList<File>) (ArrayList) crash.ReportPersistence.combineReportFiles(
+            ArrayList<File> filesToDelete = crash.ReportPersistence.combineReportFiles(
                     crash.ReportPersistence.getFilesInDirectory(files.reportsDirectory, sessionFilter),
                     crash.ReportPersistence.getFilesInDirectory(files.priorityReportsDirectory, sessionFilter),
                     crash.ReportPersistence.getFilesInDirectory(files.nativeReportsDirectory, sessionFilter));
@@ -452,40 +447,38 @@ public final class CallbackHandler
   }
 
   @Override
-  public void onChanged(Object holder) {
+  public void onChanged(Object data) {
     switch (kind) {
         case 0: {
           BaseFragment fragment = (BaseFragment) payload;
-          String message = (String) holder;
-
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          String message = (String) data;
 
           // With no view yet, no snackbar is shown.
-          View parent1 = fragment.getView();
-          if (parent1 != null) {
+          View view = fragment.getView();
+          if (view != null) {
             ViewGroup parent = null;
             // Climbs from the fragment's view toward the root. A CoordinatorLayout stops the climb
             // at once, and so does a FrameLayout with the given id. Any other FrameLayout is kept
             // only as a fallback and is overwritten by each higher one, so the outermost such
             // FrameLayout wins when nothing stops the climb.
             do {
-              if ((parent1 instanceof CoordinatorLayout)) {
-                parent = (ViewGroup) parent1;
+              if ((view instanceof CoordinatorLayout)) {
+                parent = (ViewGroup) view;
                 break;
               }
-              if ((parent1 instanceof FrameLayout)) {
-                if (parent1.getId() == 16908290) {
-                  parent = (ViewGroup) parent1;
+              if ((view instanceof FrameLayout)) {
+                if (view.getId() == android.R.id.content) {
+                  parent = (ViewGroup) view;
                   break;
                 } else {
-                  parent = (ViewGroup) parent1;
+                  parent = (ViewGroup) view;
                 }
               }
-              if (parent1 != null) {
-                ViewParent parent0 = parent1.getParent();
-                parent1 = (parent0 instanceof View) ? (View) parent0 : null;
+              if (view != null) {
+                ViewParent viewParent = view.getParent();
+                view = (viewParent instanceof View) ? (View) viewParent : null;
               }
-            } while (parent1 != null);
+            } while (view != null);
             // This is reached only when no ancestor was a CoordinatorLayout or a FrameLayout.
             if (parent == null) {
               throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
@@ -500,8 +493,7 @@ public final class CallbackHandler
 
         case 1: {
           ForgotPasswordFragment fragment = (ForgotPasswordFragment) payload;
-          Boolean sent = (Boolean) holder;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          Boolean sent = (Boolean) data;
 
           // Navigates whatever the value of sent, always with an empty bundle.
           NavHostFragment.findNavController(fragment).navigate(R.id.action_forgetPasswordFragment_to_mailSentFragment, new Bundle());
@@ -510,12 +502,11 @@ public final class CallbackHandler
 
         case 2: {
           SignInFragment fragment = (SignInFragment) payload;
-          Boolean signedIn = (Boolean) holder;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          Boolean signedIn = (Boolean) data;
           // signedIn is not read. Finishing the affinity after starting MainActivity leaves no
           // sign-in screen to return to.
           Intent intent = new Intent(fragment.requireContext(), MainActivity.class);
-          intent.addFlags(268468224);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           fragment.startActivity(intent);
 
           fragment.requireActivity().finishAffinity();
@@ -525,12 +516,11 @@ public final class CallbackHandler
 
         case 3: {
           ChangePasswordFragment fragment = (ChangePasswordFragment) payload;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
-          Context cxt = fragment.requireContext();
+          Context context = fragment.requireContext();
           // A success message is shown before popping, so it outlives this fragment.
           Toasty.custom(
-                  cxt, cxt.getString(R.string.done), AppCompatResources.getDrawable(cxt, R.drawable.ic_check_white_24dp), ContextCompat.getColor(cxt, R.color.successColor),
-                  ContextCompat.getColor(cxt, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true
+                  context, context.getString(R.string.done), AppCompatResources.getDrawable(context, R.drawable.ic_check_white_24dp), ContextCompat.getColor(context, R.color.successColor),
+                  ContextCompat.getColor(context, R.color.defaultTextColor), Toast.LENGTH_SHORT, true, true
           ).show();
 
           NavHostFragment.findNavController(fragment).popBackStack();
@@ -541,12 +531,10 @@ public final class CallbackHandler
 
         case 4: {
           ShowContactsFragment fragment = (ShowContactsFragment) payload;
-          UserResponse result = (UserResponse) holder;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          UserResponse result = (UserResponse) data;
           List newList = result.getContacts();
           if (newList != null) {
-            ContactsAdapter adapter = (ContactsAdapter)fragment.getAdapter();
-            Objects.requireNonNull(adapter);
+            ContactsAdapter adapter = fragment.getAdapter();
             DiffUtil.DiffResult diff = DiffUtil.calculateDiff(
                     new ListDiffCallback<>(
                             adapter.contacts, newList)
@@ -565,7 +553,6 @@ public final class CallbackHandler
 
         case 5: {
           ContactUsFragment fragment = (ContactUsFragment) payload;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
 
           androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
           break;
@@ -574,37 +561,32 @@ public final class CallbackHandler
 
         case 6: {
           HomeFragment fragment = (HomeFragment) payload;
-          UserResponse result = (UserResponse) holder;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          UserResponse result = (UserResponse) data;
 
           // The user id is sent as a string on the measurement executor, not on this thread.
           FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.requireContext());
           String userId = String.valueOf(result.getId());
           MeasurementClient measurement =instance.client;
-          Objects.requireNonNull(measurement);
           measurement.executor.execute(new SetUserIdTask(measurement, userId, 0));
           Timber.d(Intrinsics.stringPlus("UserDataHome: ", result));
 
-          TextView nameView = ((HomeBinding) fragment.getBinding()).nameText;
-          nameView.setText(result.getName());
+          fragment.getBinding().nameText.setText(result.getName());
 
-          // The image is loaded only when basic info and its image are both non-null and ba.i_2.P
+          // The image is loaded only when basic info and its image are both non-null and isBlank
           // returns false. Any null counts as empty.
           Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : StringsKt.isBlank(result.getBasicInfo().getImage());
           if (isUrlEmpty == null) {
             isUrlEmpty = true;
           }
           if (!isUrlEmpty) {
-            ShapeableImageView userImageView = ((HomeBinding) fragment.getBinding()).userImage;
-            Intrinsics.checkNotNullExpressionValue(userImageView, "binding.userImage");
+            ShapeableImageView userImageView = fragment.getBinding().userImage;
 
             String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
             if (url == null) {
               url = "";
             }
 
-            int drawableId = R.drawable.ic_user_avatar;
-            ImageLoader.loadImage(userImageView, url, drawableId);
+            ImageLoader.loadImage(userImageView, url, R.drawable.ic_user_avatar);
           }
 
           Boolean areSocialsEmpty = result.getSocials() == null ? null : result.getSocials().isEmpty();
@@ -613,7 +595,7 @@ public final class CallbackHandler
           }
           if (!areSocialsEmpty) {
             ListAdapter adapter = fragment.adapter;
-            // An unassigned adapter goes to v_2.p, and then throw null raises a
+            // An unassigned adapter goes to throwUninitializedPropertyAccessException, and then throw null raises a
             // NullPointerException.
             if (adapter != null) {
               adapter.submitList(CollectionsKt.toMutableList(result.getSocials()));
@@ -623,20 +605,19 @@ public final class CallbackHandler
             }
           }
 
-          TextView briefTextView = ((HomeBinding) fragment.getBinding()).briefText;
-          briefTextView.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
+          fragment.getBinding().briefText.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
 
 
-          List<Job> job = result.getJobs();
-          if (job != null) {
+          List<Job> jobs = result.getJobs();
+          if (jobs != null) {
             // Each job adds a line of the form "title @ company". For example, two jobs give "Dev
             // @ A\nLead @ B\n". A null title or company prints as "null".
             StringBuilder jobBuilder=new StringBuilder("");
-            for (Job job_ : job) {
-              jobBuilder.append(job_.getTitle() + " @ " + job_.getCompany() + "\n");
+            for (Job job : jobs) {
+              jobBuilder.append(job.getTitle() + " @ " + job.getCompany() + "\n");
             }
 
-            ((HomeBinding) fragment.getBinding()).jobsText.setText(jobBuilder);
+            fragment.getBinding().jobsText.setText(jobBuilder);
           }
 
           //setup direct redirect button
@@ -644,11 +625,11 @@ public final class CallbackHandler
                   result.getRedirect().getDirectOn() == 1;
           // Only directOn equal to exactly 1 counts as on. A null redirect shows the off state.
           if (directEnabled) {
-            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.greenDark, null));
-            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.getString(R.string.leedo_on));
+            fragment.getBinding().redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.greenDark, null));
+            fragment.getBinding().redirectButton.setText(fragment.getString(R.string.leedo_on));
           } else {
-            ((HomeBinding) fragment.getBinding()).redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.black, null));
-            ((HomeBinding) fragment.getBinding()).redirectButton.setText(fragment.getString(R.string.leedo_off));
+            fragment.getBinding().redirectButton.setBackgroundTintList(ResourcesCompat.getColorStateList(fragment.getResources(), R.color.black, null));
+            fragment.getBinding().redirectButton.setText(fragment.getString(R.string.leedo_off));
           }
 
 
@@ -660,8 +641,7 @@ public final class CallbackHandler
           }
           if (!isAddressEmpty) {
           } else {
-            View card0 = ((HomeBinding) fragment.getBinding()).addressCard;
-            card0.setVisibility(8);
+            fragment.getBinding().addressCard.setVisibility(View.GONE);
           }
 
           Boolean isPhoneEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getPhone() == null ? null : result.getBasicInfo().getPhone().isEmpty();
@@ -670,19 +650,17 @@ public final class CallbackHandler
           }
           if (!isPhoneEmpty) {
           } else {
-            View card1 = ((HomeBinding) fragment.getBinding()).phoneCard;
-            card1.setVisibility(8);
+            fragment.getBinding().phoneCard.setVisibility(View.GONE);
           }
 
-          Boolean areSocialsEmptyorNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
-          if (areSocialsEmptyorNull == null) {
-            areSocialsEmptyorNull = true;
+          Boolean areSocialsEmptyOrNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyOrNull == null) {
+            areSocialsEmptyOrNull = true;
           }
-          if (!areSocialsEmptyorNull) {
+          if (!areSocialsEmptyOrNull) {
 
           } else {
-            View card3 = ((HomeBinding) fragment.getBinding()).socialsCard;
-            card3.setVisibility(8);
+            fragment.getBinding().socialsCard.setVisibility(View.GONE);
           }
 
           break;
@@ -691,10 +669,9 @@ public final class CallbackHandler
         // value is not read. Every call leaves for AuthActivity and closes this task's activities.
         case 7: {
           MainActivity activity = (MainActivity) payload;
-          String value = (String) holder;
-          Intrinsics.checkNotNullParameter(activity, "this$0");
+          String value = (String) data;
           Intent authIntent = new Intent(activity, AuthActivity.class);
-          authIntent.addFlags(268468224);
+          authIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           activity.startActivity(authIntent);
           activity.finishAffinity();
           break;
@@ -703,37 +680,33 @@ public final class CallbackHandler
 
         default: {
           ViewContactFragment fragment =(ViewContactFragment)payload;
-          UserResponse result =(UserResponse) holder;
-          Intrinsics.checkNotNullParameter(fragment, "this$0");
+          UserResponse result =(UserResponse) data;
 
           Boolean isUrlEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage() == null ? null : StringsKt.isBlank(result.getBasicInfo().getImage());
           if (isUrlEmpty == null) {
             isUrlEmpty = true;
           }
           if (!isUrlEmpty) {
-            ShapeableImageView userImageView = ((ViewContactBinding) fragment.getBinding()).userImage;
-            Intrinsics.checkNotNullExpressionValue(userImageView, "binding.userImage");
+            ShapeableImageView userImageView = fragment.getBinding().userImage;
             String url = result.getBasicInfo() == null ? null : result.getBasicInfo().getImage();
             if (url == null) {
               url = "";
             }
-            int drawableId = R.drawable.ic_user_avatar;
-            ImageLoader.loadImage(userImageView, url, drawableId);
+            ImageLoader.loadImage(userImageView, url, R.drawable.ic_user_avatar);
           }
 
           // A null slug leaves the slug text as it was. Otherwise it shows as "@" plus the slug.
           String name = result.getSlug();
           if (name != null) {
-            TextView slugView = ((ViewContactBinding) fragment.getBinding()).slugText;
-            slugView.setText(Intrinsics.stringPlus("@", name));
+            fragment.getBinding().slugText.setText(Intrinsics.stringPlus("@", name));
           }
 
-          Boolean areSocialsEmptyorNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
-          if (areSocialsEmptyorNull == null) {
-              areSocialsEmptyorNull = true;
+          Boolean areSocialsEmptyOrNull = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyOrNull == null) {
+              areSocialsEmptyOrNull = true;
             }
 
-          if (!areSocialsEmptyorNull) {
+          if (!areSocialsEmptyOrNull) {
             ListAdapter adapter = fragment.adapter;
             if (adapter != null) {
               adapter.submitList(CollectionsKt.toMutableList(result.getSocials()));
@@ -743,16 +716,15 @@ public final class CallbackHandler
             }
           }
 
-          TextView briefTextView = ((ViewContactBinding) fragment.getBinding()).briefText;
-          briefTextView.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
-          List<Job> job = result.getJobs();
+          fragment.getBinding().briefText.setText(result.getBasicInfo() == null ? null : result.getBasicInfo().getBrief());
+          List<Job> jobs = result.getJobs();
 
-          if (job != null) {
+          if (jobs != null) {
             StringBuilder jobBuilder = new StringBuilder("");
-            for (Job job_ : job) {
-              jobBuilder.append(job_.getTitle() + " @ " + job_.getCompany() + "\n");
+            for (Job job : jobs) {
+              jobBuilder.append(job.getTitle() + " @ " + job.getCompany() + "\n");
             }
-            ((ViewContactBinding) fragment.getBinding()).jobsText.setText(jobBuilder);
+            fragment.getBinding().jobsText.setText(jobBuilder);
           }
 
           Redirect redirect = result.getRedirect();
@@ -772,8 +744,7 @@ public final class CallbackHandler
 
           if (!isAddressEmpty) {
           } else {
-              View card0 = ((ViewContactBinding) fragment.getBinding()).addressCard;
-              card0.setVisibility(8);
+              fragment.getBinding().addressCard.setVisibility(View.GONE);
           }
 
           Boolean isPhoneEmpty = result.getBasicInfo() == null ? null : result.getBasicInfo().getPhone() == null ? null : result.getBasicInfo().getPhone().isEmpty();
@@ -783,19 +754,17 @@ public final class CallbackHandler
 
           if (!isPhoneEmpty) {
           } else {
-            View card1 = ((ViewContactBinding) fragment.getBinding()).phoneCard;
-            card1.setVisibility(8);
+            fragment.getBinding().phoneCard.setVisibility(View.GONE);
           }
 
-          Boolean areSocialsEmptyorNull1 = result.getSocials() == null ? null : result.getSocials().isEmpty();
-          if (areSocialsEmptyorNull1 == null) {
-            areSocialsEmptyorNull1 = true;
+          Boolean areSocialsEmptyOrNull1 = result.getSocials() == null ? null : result.getSocials().isEmpty();
+          if (areSocialsEmptyOrNull1 == null) {
+            areSocialsEmptyOrNull1 = true;
           }
 
-          if (!areSocialsEmptyorNull1) {
+          if (!areSocialsEmptyOrNull1) {
           } else {
-            View card3 = ((ViewContactBinding) fragment.getBinding()).socialsCard;
-            card3.setVisibility(8);
+            fragment.getBinding().socialsCard.setVisibility(View.GONE);
           }
           //  <->END remove empty views
           break;
