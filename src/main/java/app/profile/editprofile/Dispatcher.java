@@ -12,14 +12,12 @@ import com.google.firebase.inject.Provider;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.MessageLite;
 
-import java.util.List;
 import java.util.Objects;
 import java.util.logging.Logger;
 
 import crash.BinaryImage;
 import crash.CrashReport;
 import crash.ReportFile;
-import com.google.firebase.encoders.DataEncoder;
 import transport.SQLiteEventStore;
 import kotlin.jvm.internal.Intrinsics;
 import priority.mapping.PriorityMapping;
@@ -90,26 +88,26 @@ public final class Dispatcher
         // Kind 7 reports the minimum SDK version; every other kind reports the installer package.
         switch (kind) {
             case 7:
-                String str7 = "";
-                final android.content.Context context7 = (android.content.Context) obj;
-                final android.content.pm.ApplicationInfo appInfo7 = context7.getApplicationInfo();
+                String minSdkVersion = "";
+                final android.content.Context context = (android.content.Context) obj;
+                final android.content.pm.ApplicationInfo appInfo = context.getApplicationInfo();
 // requires SDK 24
-                if (appInfo7 != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                    str7 = String.valueOf(appInfo7.minSdkVersion);
+                if (appInfo != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    minSdkVersion = String.valueOf(appInfo.minSdkVersion);
                 }
                 // Empty when the app info is missing or the platform is older.
-                return str7;
+                return minSdkVersion;
 
             default:
-                String str0 = "";
-                String installer0 = ((android.content.Context) obj)
+                String installerName = "";
+                String installer = ((android.content.Context) obj)
                         .getPackageManager()
                         .getInstallerPackageName(((android.content.Context) obj).getPackageName());
 
                 // Empty when no installer is recorded for the package.
-                if (installer0 != null) str0 = com.google.firebase.FirebaseCommonRegistrar.safeValue(installer0);
+                if (installer != null) installerName = com.google.firebase.FirebaseCommonRegistrar.safeValue(installer);
 
-                return str0;
+                return installerName;
         }
     }
 
@@ -120,7 +118,7 @@ public final class Dispatcher
                 android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) obj;
                 // Selects the distinct transport contexts that still have at least one event. The
                 // column order must match the indices read in case 4.
-                return (List) SQLiteEventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
+                return SQLiteEventStore.withCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), EVENT_ROWS);
             }
 
             case 3: {
@@ -128,9 +126,9 @@ public final class Dispatcher
                 // Returns the first column of the first row, or 0 for an empty result. Compare
                 // case 6, which gives null instead.
                 if (cursor.moveToNext()) {
-                    return (long)cursor.getLong(0);
+                    return cursor.getLong(0);
                 }
-                return (long)0L;
+                return 0L;
             }
 
             case 4: {
@@ -144,7 +142,7 @@ public final class Dispatcher
                     builder.setBackendName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.valueToPriority(cursor.getInt(2)));
                     java.lang.String encoded = cursor.getString(3);
-                    byte[] decoded = encoded == null ? null : android.util.Base64.decode(encoded, 0);
+                    byte[] decoded = encoded == null ? null : android.util.Base64.decode(encoded, Base64.DEFAULT);
                     builder.setExtras(decoded);
                     events.add(builder.build());
                 }
@@ -154,25 +152,25 @@ public final class Dispatcher
             case 5: {
                 android.database.Cursor cursor = (android.database.Cursor) obj;
                 // Advances the cursor and returns true while another row exists.
-                return (boolean)cursor.moveToNext();
+                return cursor.moveToNext();
             }
 
             case 6: {
                 android.database.Cursor cursor = (android.database.Cursor) obj;
-                java.lang.Long l = null;
+                java.lang.Long rowId = null;
                 // Returns null instead of 0 when no row exists, so callers can tell an empty
                 // result apart.
                 if (cursor.moveToNext()) {
-                    l = (long)cursor.getLong(0);
+                    rowId = cursor.getLong(0);
                 }
-                return l;
+                return rowId;
             }
 
             case 14: {
-                CrashReport input14 = (CrashReport) obj;
+                CrashReport report = (CrashReport) obj;
 
                 // Serializes the report as JSON and returns it as UTF-8 bytes.
-                return ReportSender.JSON_TRANSFORM.toJson(input14).getBytes(java.nio.charset.Charset.forName("UTF-8"));
+                return ReportSender.JSON_TRANSFORM.toJson(report).getBytes(java.nio.charset.Charset.forName("UTF-8"));
             }
 
             default: {
@@ -187,7 +185,7 @@ public final class Dispatcher
                     if (writer.spaceLeft() != 0) {
                         throw new IllegalStateException("Did not write as much data as expected.");
                     }
-                    return (byte[])bytes;
+                    return bytes;
                 } catch (java.io.IOException e) {
                     throw new RuntimeException("Serializing " + message.getClass().getName() + " to a byte array threw an IOException (should never happen).", e);
                 }
@@ -205,7 +203,6 @@ public final class Dispatcher
 
 
             case 11: {
-                DataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
                 reader.beginObject();
                 java.lang.String filename = null;
                 byte[] contents = null;
@@ -217,13 +214,12 @@ public final class Dispatcher
                         if (!nextName.equals("contents")) {
                             reader.skipValue();
                         } else {
-                            // Flag 2 is Base64.NO_WRAP.
-                            contents = android.util.Base64.decode(reader.nextString(), 2);
-                            contents = (byte[]) java.util.Objects.requireNonNull(contents, "Null contents");
+                            contents = android.util.Base64.decode(reader.nextString(), Base64.NO_WRAP);
+                            contents = java.util.Objects.requireNonNull(contents, "Null contents");
                         }
                     } else {
                         filename = reader.nextString();
-                        filename = (String) java.util.Objects.requireNonNull(filename, "Null filename");
+                        filename = java.util.Objects.requireNonNull(filename, "Null filename");
                     }
                 }
                 reader.endObject();
@@ -239,12 +235,10 @@ public final class Dispatcher
                 if (!missingProperty.isEmpty()) {
                     throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
                 }
-                ReportFile file = new ReportFile(filename, contents);
-                return file;
+                return new ReportFile(filename, contents);
             }
 
             case 12: {
-                DataEncoder encoder = ReportJsonTransform.JSON_ENCODER;
                 reader.beginObject();
                 Long baseAddress = null;
                 Long size = null;
@@ -262,10 +256,10 @@ public final class Dispatcher
                             break;
                         case "name":
                             name = reader.nextString();
-                            name = (String) Objects.requireNonNull(name, "Null name");
+                            name = Objects.requireNonNull(name, "Null name");
                             break;
                         case "uuid":
-                            byte[] decoded = Base64.decode(reader.nextString(), 2);
+                            byte[] decoded = Base64.decode(reader.nextString(), Base64.NO_WRAP);
                             // uuid is optional and is not checked below, so it may stay null.
                             uuid = new String(decoded, CrashReport.CHARSET);
                             break;
@@ -289,8 +283,7 @@ public final class Dispatcher
                     throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
                 }
                 // size is non-null here, because the check above throws otherwise.
-                BinaryImage memoryMap = new BinaryImage(baseAddress, (long) size, name, uuid);
-                return memoryMap;
+                return new BinaryImage(baseAddress, size, name, uuid);
             }
 
             default:
