@@ -24,8 +24,8 @@ public final class AnalyticsServiceDelegate extends AbstractAnalyticsService {
     }
 
     @Override // measurement.AnalyticsService
-    public final void beginExposure(String s) {
-        this.delegate.beginExposure(s);
+    public final void beginExposure(String adUnitId) {
+        this.delegate.beginExposure(adUnitId);
     }
 
     @Override // measurement.AnalyticsService
@@ -34,18 +34,18 @@ public final class AnalyticsServiceDelegate extends AbstractAnalyticsService {
     }
 
     @Override // measurement.AnalyticsService
-    public final Map<String, Object> getUserProperties(String s, String s2, boolean z) {
-        return this.delegate.getUserProperties(s, s2, z);
+    public final Map<String, Object> getUserProperties(String origin, String namePrefix, boolean includeInternal) {
+        return this.delegate.getUserProperties(origin, namePrefix, includeInternal);
     }
 
     @Override // measurement.AnalyticsService
-    public final void endExposure(String s) {
-        this.delegate.endExposure(s);
+    public final void endExposure(String adUnitId) {
+        this.delegate.endExposure(adUnitId);
     }
 
     @Override // measurement.AnalyticsService
-    public final int getMaxUserProperties(String s) {
-        return this.delegate.getMaxUserProperties(s);
+    public final int getMaxUserProperties(String origin) {
+        return this.delegate.getMaxUserProperties(origin);
     }
 
     @Override // measurement.AnalyticsService
@@ -54,8 +54,8 @@ public final class AnalyticsServiceDelegate extends AbstractAnalyticsService {
     }
 
     @Override // measurement.AnalyticsService
-    public final void setConditionalProperty(Bundle bundle) {
-        this.delegate.setConditionalProperty(bundle);
+    public final void setConditionalProperty(Bundle property) {
+        this.delegate.setConditionalProperty(property);
     }
 
     @Override // measurement.AnalyticsService
@@ -69,8 +69,8 @@ public final class AnalyticsServiceDelegate extends AbstractAnalyticsService {
     }
 
     @Override // measurement.AnalyticsService
-    public final void logEvent(String s, String s2, Bundle bundle) {
-        this.delegate.logEvent(s, s2, bundle);
+    public final void logEvent(String origin, String name, Bundle params) {
+        this.delegate.logEvent(origin, name, params);
     }
 
     @Override // measurement.AnalyticsService
@@ -79,15 +79,15 @@ public final class AnalyticsServiceDelegate extends AbstractAnalyticsService {
     }
 
     @Override // measurement.AnalyticsService
-    public final void clearConditionalProperty(String s, String s2, Bundle bundle) {
-        this.delegate.clearConditionalProperty(s, s2, bundle);
+    public final void clearConditionalProperty(String name, String origin, Bundle params) {
+        this.delegate.clearConditionalProperty(name, origin, params);
     }
 
     /**
      * Arguments and the result pass through as they are; this class adds no filtering.
      */
     @Override // measurement.AnalyticsService
-    public final List<Bundle> getConditionalProperties(String s, String s2) {
-        return this.delegate.getConditionalProperties(s, s2);
+    public final List<Bundle> getConditionalProperties(String origin, String namePrefix) {
+        return this.delegate.getConditionalProperties(origin, namePrefix);
     }
 }

@@ -6,5 +6,5 @@ public interface ResultCallback<R extends Result> {
     /**
      * Called with the finished result, which is declared never null.
      */
-    void onResult(@RecentlyNonNull R r);
+    void onResult(@RecentlyNonNull R result);
 }

@@ -94,16 +94,16 @@ public class AppUtils {
     /**
      * Alternates the characters of both strings; the first may be at most one character longer.
      */
-    public static String interleave(String str, String str2) {
+    public static String interleave(String first, String second) {
         // Only a length difference of 0 or 1 is accepted. For example, "abc" and "xy" give
         // "axbyc". Any other difference throws.
-        int length = str.length() - str2.length();
-        if (length >= 0 && length <= 1) {
-            StringBuilder sb = new StringBuilder(str.length() + str2.length());
-            for (int i = 0; i < str.length(); i++) {
-                sb.append(str.charAt(i));
-                if (str2.length() > i) {
-                    sb.append(str2.charAt(i));
+        int lengthDifference = first.length() - second.length();
+        if (lengthDifference >= 0 && lengthDifference <= 1) {
+            StringBuilder sb = new StringBuilder(first.length() + second.length());
+            for (int i = 0; i < first.length(); i++) {
+                sb.append(first.charAt(i));
+                if (second.length() > i) {
+                    sb.append(second.charAt(i));
                 }
             }
             return sb.toString();
@@ -136,21 +136,21 @@ public class AppUtils {
             Map map = (Map) obj;
             // Null keys are skipped. Non-string keys are stored under their toString() text, and
             // values are converted recursively.
-            for (Object obj2 : map.keySet()) {
-                measurement.ScriptValue objectToValue = objectToValue(map.get(obj2));
-                if (obj2 != null) {
-                    if (!(obj2 instanceof String)) {
-                        obj2 = obj2.toString();
+            for (Object key : map.keySet()) {
+                measurement.ScriptValue value = objectToValue(map.get(key));
+                if (key != null) {
+                    if (!(key instanceof String)) {
+                        key = key.toString();
                     }
-                    objectValue.set((String) obj2, objectToValue);
+                    objectValue.set((String) key, value);
                 }
             }
             return objectValue;
         } else if (obj instanceof List) {
             measurement.ArrayValue array = new measurement.ArrayValue();
-            for (Object objectToValue2 : (List) obj) {
-                measurement.ScriptValue objectToValue3 = objectToValue(objectToValue2);
-                array.set(array.size(), objectToValue3);
+            for (Object element : (List) obj) {
+                measurement.ScriptValue value = objectToValue(element);
+                array.set(array.size(), value);
             }
             return array;
         } else {
@@ -178,47 +178,47 @@ public class AppUtils {
         }
         // getType() is treated as one-based. After subtracting one, only 1 to 4 are handled and any
         // other value throws.
-        int i2 = entity.getType() - 1;
-        if (i2 == 1) {
+        int typeIndex = entity.getType() - 1;
+        if (typeIndex == 1) {
             if (entity.hasString()) {
                 return new measurement.StringValue(entity.getString());
             }
             return measurement.ScriptValue.EMPTY_STRING;
-        } else if (i2 == 2) {
+        } else if (typeIndex == 2) {
             if (entity.hasNumber()) {
                 return new measurement.NumberValue(entity.getNumber());
             }
             return new measurement.NumberValue((Double) null);
-        } else if (i2 == 3) {
+        } else if (typeIndex == 3) {
             if (entity.hasBoolean()) {
                 return new measurement.BooleanValue(entity.getBoolean());
             }
             return new measurement.BooleanValue((Boolean) null);
-        } else if (i2 == 4) {
+        } else if (typeIndex == 4) {
             // Children are converted recursively and keep their order.
             List<ScriptEntity> children = entity.getChildren();
-            ArrayList<measurement.ScriptValue> arrayList = new ArrayList<>();
-            for (ScriptEntity k : children) {
-                arrayList.add(convertEntityToValue(k));
+            ArrayList<measurement.ScriptValue> values = new ArrayList<>();
+            for (ScriptEntity child : children) {
+                values.add(convertEntityToValue(child));
             }
-            return new measurement.Statement(entity.getName(), arrayList);
+            return new measurement.Statement(entity.getName(), values);
         } else {
             throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
         }
     }
 
-    public static <T> T getBundleValue(Bundle bundle, String str, Class<T> cls, T defaultValue) {
-        Object obj = bundle.get(str);
+    public static <T> T getBundleValue(Bundle bundle, String key, Class<T> cls, T defaultValue) {
+        Object value = bundle.get(key);
         // A missing key and a stored null both give defaultValue.
-        if (obj == null) {
+        if (value == null) {
             return defaultValue;
         }
         // Subclasses of cls are accepted. A value of another type throws instead of falling back
         // to the default.
-        if (cls.isAssignableFrom(obj.getClass())) {
-            return (T) obj;
+        if (cls.isAssignableFrom(value.getClass())) {
+            return (T) value;
         }
-        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", new Object[]{str, cls.getCanonicalName(), obj.getClass().getCanonicalName()}));
+        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", new Object[]{key, cls.getCanonicalName(), value.getClass().getCanonicalName()}));
     }
 
     /**
@@ -230,12 +230,12 @@ public class AppUtils {
             // SecurityException propagates.
             return callable.call();
         } catch (SecurityException unused) {
-            long clearCallingIdentity = Binder.clearCallingIdentity();
+            long identity = Binder.clearCallingIdentity();
             try {
                 return callable.call();
             } finally {
                 // The identity is restored even when the retry throws.
-                Binder.restoreCallingIdentity(clearCallingIdentity);
+                Binder.restoreCallingIdentity(identity);
             }
         }
     }
@@ -290,16 +290,16 @@ public class AppUtils {
         throw new IllegalArgumentException("Callback should be a method");
     }
 
-    public static LiveData liveDataWithTimeout(CoroutineContext coroutineContext, long j, Function2 function2, int i) {
-        // Bit 1 of i selects the empty context and bit 2 selects the 5000 ms timeout, replacing
+    public static LiveData liveDataWithTimeout(CoroutineContext context, long timeoutInMs, Function2 block, int defaultsMask) {
+        // Bit 1 of defaultsMask selects the empty context and bit 2 selects the 5000 ms timeout, replacing
         // the passed arguments.
-        if ((i & 1) != 0) {
-            coroutineContext = EmptyCoroutineContext.INSTANCE;
+        if ((defaultsMask & 1) != 0) {
+            context = EmptyCoroutineContext.INSTANCE;
         }
-        if ((i & 2) != 0) {
-            j = 5000;
+        if ((defaultsMask & 2) != 0) {
+            timeoutInMs = 5000;
         }
-        return androidx.lifecycle.CoroutineLiveDataKt.liveData(coroutineContext, j, function2);
+        return androidx.lifecycle.CoroutineLiveDataKt.liveData(context, timeoutInMs, block);
 
 
     }
@@ -309,26 +309,26 @@ public class AppUtils {
      * Adds a no-op animator lasting as long as the longest one so the set ends after all of them.
      */
     public static void playTogetherWithFinalDelay(AnimatorSet animatorSet, List<Animator> list) {
-        long j = 0;
+        long longest = 0;
         int size = list.size();
         for (int i = 0; i < size; i++) {
             Animator animator = list.get(i);
             // For example, 100 ms delay plus 300 ms duration, alongside 0 plus 250, gives 400 ms.
             // An empty list gives 0.
-            j = Math.max(j, animator.getStartDelay() + animator.getDuration());
+            longest = Math.max(longest, animator.getStartDelay() + animator.getDuration());
         }
-        ValueAnimator ofInt = ValueAnimator.ofInt(new int[]{0, 0});
-        ofInt.setDuration(j);
+        ValueAnimator filler = ValueAnimator.ofInt(new int[]{0, 0});
+        filler.setDuration(longest);
         // This inserts into the caller's list, so the list must be mutable.
-        list.add(0, ofInt);
+        list.add(0, filler);
         animatorSet.playTogether(list);
     }
 
 
-    public static final String getLayoutText(TextInputLayout resetPasswordLayout) {
+    public static final String getLayoutText(TextInputLayout layout) {
         // Reading the text always clears any error shown on the layout first.
-        resetPasswordLayout.setError("");
-        EditText editText = resetPasswordLayout.getEditText();
+        layout.setError("");
+        EditText editText = layout.getEditText();
         // Without an EditText the result is the text "null", not null.
         return String.valueOf(editText == null ? null : editText.getText());    }
 
@@ -391,25 +391,25 @@ public class AppUtils {
         return matches;
     }
 
-    public static final boolean validatePhone(TextInputLayout view, Context context) {
+    public static final boolean validatePhone(TextInputLayout layout, Context context) {
         // Length, 8 to 15, is checked before the Patterns.PHONE format check.
-        if ((AppUtils.getLayoutText(view)).length() <= 15 && (AppUtils.getLayoutText(view)).length() >= 8) {
-            if (Patterns.PHONE.matcher(AppUtils.getLayoutText(view)).matches()) {
+        if ((AppUtils.getLayoutText(layout)).length() <= 15 && (AppUtils.getLayoutText(layout)).length() >= 8) {
+            if (Patterns.PHONE.matcher(AppUtils.getLayoutText(layout)).matches()) {
                 return true;
             }
-            view.setError(context.getString(R.string.phone_must_be_numbers_msg));
+            layout.setError(context.getString(R.string.phone_must_be_numbers_msg));
             return false;
         }
-        view.setError(context.getString(R.string.phone_length_msg));
+        layout.setError(context.getString(R.string.phone_length_msg));
         return false;
     }
 
-    public static boolean isPrimitiveType(int i) {
-        return i == 5 || i == 6 || i == 4;
+    public static boolean isPrimitiveType(int type) {
+        return type == 5 || type == 6 || type == 4;
     }
 
-    public static boolean isPrimaryType(int i) {
-        return i == 2 || i == 7 || i == 3;
+    public static boolean isPrimaryType(int type) {
+        return type == 2 || type == 7 || type == 3;
     }
 
 
@@ -417,22 +417,22 @@ public class AppUtils {
      * 5 conflicts with anything but 5. 6 accepts 6 or 5. 4 accepts only 4. 3 conflicts with 2, 7,
      * 1 and 8. 2 conflicts with 1 and 8. Other first values never conflict.
      */
-    public static boolean isConflictingType(int i, int i2) {
-        if (i == 5) {
-            if (i2 != 5) {
+    public static boolean isConflictingType(int type, int other) {
+        if (type == 5) {
+            if (other != 5) {
                 return true;
             }
-        } else if (i == 6) {
-            if (i2 != 6 && i2 != 5) {
+        } else if (type == 6) {
+            if (other != 6 && other != 5) {
                 return true;
             }
-        } else if (i == 4 && i2 != 4) {
+        } else if (type == 4 && other != 4) {
             return true;
         }
-        if (i == 3 && (i2 == 2 || i2 == 7 || i2 == 1 || i2 == 8)) {
+        if (type == 3 && (other == 2 || other == 7 || other == 1 || other == 8)) {
             return true;
         }
-        if (i != 2 || (i2 != 1 && i2 != 8)) {
+        if (type != 2 || (other != 1 && other != 8)) {
             return false;
         }
         return true;
@@ -446,17 +446,17 @@ public class AppUtils {
         measurement.ArrayValue filtered = new measurement.ArrayValue();
         Iterator<Integer> it = array.indices();
         while (it.hasNext()) {
-            int intValue = it.next().intValue();
+            int index = it.next().intValue();
             // Indices where has is false are skipped without calling the callback.
-            if (array.has(intValue)) {
-                measurement.ScriptValue result = callback.call(execution, Arrays.asList(new measurement.ScriptValue[]{array.get(intValue), new measurement.NumberValue((double) intValue), array}));
+            if (array.has(index)) {
+                measurement.ScriptValue result = callback.call(execution, Arrays.asList(new measurement.ScriptValue[]{array.get(index), new measurement.NumberValue((double) index), array}));
                 if (result.toBoolean().equals(stopValue)) {
                     break;
                 }
                 if (keepValue == null || result.toBoolean().equals(keepValue)) {
                     // The callback result, not the element, is stored under the element's original
                     // index.
-                    filtered.set(intValue, result);
+                    filtered.set(index, result);
                 }
             }
         }
