@@ -18,7 +18,7 @@ public final class PriorityMapping {
         // The reverse table is built from the forward one, so both stay consistent. HashMap order
         // is not sorted, and SparseArray.append still handles out-of-order keys.
         for (Priority priority : PriorityMapping.valueByPriority.keySet()) {
-            PriorityMapping.priorityByValue.append(((Integer) PriorityMapping.valueByPriority.get(priority)).intValue(), priority);
+            PriorityMapping.priorityByValue.append(PriorityMapping.valueByPriority.get(priority).intValue(), priority);
         }
     }
 
@@ -31,7 +31,7 @@ public final class PriorityMapping {
      * Any priority without an entry, including null, throws IllegalStateException.
      */
     public static int priorityToValue(Priority priority) {
-        Integer value = (Integer)PriorityMapping.valueByPriority.get(priority);
+        Integer value = PriorityMapping.valueByPriority.get(priority);
         if (value != null) {
             return value.intValue();
         }
@@ -42,7 +42,7 @@ public final class PriorityMapping {
      * Any value other than 0, 1 or 2 throws IllegalArgumentException.
      */
     public static Priority valueToPriority(int value) {
-        Priority priority = (Priority)PriorityMapping.priorityByValue.get(value);
+        Priority priority = PriorityMapping.priorityByValue.get(value);
         if (priority != null) {
             return priority;
         }
