@@ -568,7 +568,7 @@ public final class CallbackHandler
           String userId = String.valueOf(result.getId());
           MeasurementClient measurement =instance.client;
           measurement.executor.execute(new SetUserIdTask(measurement, userId, 0));
-          Timber.d(Intrinsics.stringPlus("UserDataHome: ", result));
+          Timber.d("UserDataHome: " + result);
 
           fragment.getBinding().nameText.setText(result.getName());
 
@@ -698,7 +698,7 @@ public final class CallbackHandler
           // A null slug leaves the slug text as it was. Otherwise it shows as "@" plus the slug.
           String name = result.getSlug();
           if (name != null) {
-            fragment.getBinding().slugText.setText(Intrinsics.stringPlus("@", name));
+            fragment.getBinding().slugText.setText("@" + name);
           }
 
           Boolean areSocialsEmptyOrNull = result.getSocials() == null ? null : result.getSocials().isEmpty();

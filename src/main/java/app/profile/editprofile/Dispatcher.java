@@ -19,7 +19,6 @@ import crash.BinaryImage;
 import crash.CrashReport;
 import crash.ReportFile;
 import transport.SQLiteEventStore;
-import kotlin.jvm.internal.Intrinsics;
 import priority.mapping.PriorityMapping;
 import crash.ReportJsonTransform;
 import crash.ReportSender;
@@ -230,10 +229,10 @@ public final class Dispatcher
                     missingProperty = " filename";
                 }
                 if (contents == null) {
-                    missingProperty = Intrinsics.stringPlus(missingProperty, " contents");
+                    missingProperty = missingProperty + " contents";
                 }
                 if (!missingProperty.isEmpty()) {
-                    throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
+                    throw new IllegalStateException("Missing required properties:" + missingProperty);
                 }
                 return new ReportFile(filename, contents);
             }
@@ -274,13 +273,13 @@ public final class Dispatcher
                     missingProperty = " baseAddress";
                 }
                 if (size == null) {
-                    missingProperty = Intrinsics.stringPlus(missingProperty, " size");
+                    missingProperty = missingProperty + " size";
                 }
                 if (name == null) {
-                    missingProperty = Intrinsics.stringPlus(missingProperty, " name");
+                    missingProperty = missingProperty + " name";
                 }
                 if (!missingProperty.isEmpty()) {
-                    throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missingProperty));
+                    throw new IllegalStateException("Missing required properties:" + missingProperty);
                 }
                 // size is non-null here, because the check above throws otherwise.
                 return new BinaryImage(baseAddress, size, name, uuid);
