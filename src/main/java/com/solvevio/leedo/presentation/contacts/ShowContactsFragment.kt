@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import view.binding.ListBinding as FragmentShowContactsBinding
 import contacts.ContactsAdapter
-import contacts.ShowContactsViewModel as ContactsViewModel
+import contacts.ShowContactsViewModel
 import app.dispatch.BaseFragment
 import app.dispatch.CallbackHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ShowContactsFragment : BaseFragment<FragmentShowContactsBinding>() {
 
-    private val viewModel by lazy { getViewModel<ContactsViewModel>() }
+    private val viewModel by lazy { getViewModel<ShowContactsViewModel>() }
     val adapter by lazy { ContactsAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import app.home.HomeClickListener
 import app.home.HomeViewModel
 import app.home.OpenLinkHandler
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import contact.ContactAdapter as SocialMediaAdapter
+import contact.SocialMediaAdapter
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     val viewModel by lazy { getViewModel<HomeViewModel>() }

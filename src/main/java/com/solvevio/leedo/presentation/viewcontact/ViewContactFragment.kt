@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.solvevio.leedo.R
 import com.solvevio.leedo.data.model.Option
-import contact.ContactAdapter
+import contact.SocialMediaAdapter
 import view.binding.ViewContactBinding as FragmentViewContactBinding
 import app.dispatch.BaseFragment
 import app.dispatch.CallbackHandler
@@ -27,7 +27,7 @@ class ViewContactFragment : BaseFragment<FragmentViewContactBinding>() {
     val viewModel by lazy { getViewModel<ViewContactViewModel>() }
     private val args by navArgs<ViewContactFragmentArgs>()
 
-    lateinit var adapter: ContactAdapter
+    lateinit var adapter: SocialMediaAdapter
 
     override val bindingInflater: (
         LayoutInflater,
@@ -47,7 +47,7 @@ class ViewContactFragment : BaseFragment<FragmentViewContactBinding>() {
 
     private fun initView() {
         binding.socialMediaRV.layoutManager = GridLayoutManager(requireContext(), 3)
-        adapter = ContactAdapter(OpenContactFunction(this))
+        adapter = SocialMediaAdapter(OpenContactFunction(this))
         binding.socialMediaRV.adapter = adapter
 
         // The list order is the spinner position order, so reordering it changes which option each

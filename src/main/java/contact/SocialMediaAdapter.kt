@@ -9,7 +9,7 @@ import app.image.loadImage
 import com.solvevio.leedo.data.model.Social
 
 /** Socials as icons, each its social link's image; a tap hands the social's url to [onClick]. */
-class ContactAdapter(private val onClick: (String) -> Unit) : ListAdapter<Social, ContactAdapter.Holder>(Same) {
+class SocialMediaAdapter(private val onClick: (String) -> Unit) : ListAdapter<Social, SocialMediaAdapter.Holder>(Same) {
     class Holder(val icon: ImageView) : RecyclerView.ViewHolder(icon)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
