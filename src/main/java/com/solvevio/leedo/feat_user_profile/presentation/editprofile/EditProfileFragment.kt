@@ -85,7 +85,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
         socialLinks.forEach { socialLink ->
             socialLink.userSocials?.forEach { social ->
                 if (social.url?.isBlank() == true) {
-                    social.id?.toInt().apply { this?.let { extraSocialIds.add(it) } }
+                    social.id?.toInt()?.let { extraSocialIds.add(it) }
                 } else resultList.add(social)
             }
         }
